@@ -106,8 +106,8 @@ public class UserManagerActivity extends JBaseActivity implements View.OnClickLi
 		mContext = this;
 		dao = new Dao(mContext);
 		setContentView(R.layout.user_manager_activity);
-		// The download manager is read before the adapter below is built, and down_view_lv is
-		// still null here because setAllianceAccount has not run yet.
+		// The download manager is read before the adapter below is built; down_view_lv is still
+		// null here, and setAllianceAccount gives it this adapter.
 		downloadManager = DownloadService.getDownloadManager();
 		userDownInfos = dao.getUserDownInfos();
 		initFrgment();
@@ -303,6 +303,7 @@ public class UserManagerActivity extends JBaseActivity implements View.OnClickLi
 
 	private void setAllianceAccount(View mAllianceAccount) {
 		down_view_lv = (ListView) mAllianceAccount.findViewById(R.id.down_view_lv);
+		down_view_lv.setAdapter(allianAccountAdapter);
 		file = new File(FileUtils.getDownLoadDir());
 		// The file list is taken once when the page is built; downloads that finish later are not
 		// seen until it is rebuilt, and a missing directory gives null, which throws on the first

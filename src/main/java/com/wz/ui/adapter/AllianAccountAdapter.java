@@ -159,7 +159,7 @@ public class AllianAccountAdapter extends BaseAdapter {
 			}
 		}
 
-		@Event(R.id.tv_remove)
+		@Event(R.id.download_remove_btn)
 		private void removeEvent(View view) {
 			try {
 				mDownloadManager.removeDownload(downloadInfo);

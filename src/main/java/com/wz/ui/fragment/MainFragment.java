@@ -254,8 +254,8 @@ public class MainFragment extends JBaseFragment implements View.OnClickListener,
             parseDate(result);
         }
         showLoadingDialog();
-        // The network response overwrites the cache and reparses. The lists change without
-        // notifying gridViewAdapter here.
+        // The network response overwrites the cache, reparses and notifies gridViewAdapter (set
+        // by then: the callback comes later on the main thread).
         new XHttpHelper("http://api.alliance.example/AppOfflineAlliance1/getAllianceList", null, false, new XHttpRequestDefaultCallBack() {
 
             @Override
@@ -267,6 +267,7 @@ public class MainFragment extends JBaseFragment implements View.OnClickListener,
                 if (stringResponseInfo.result!=null){
                     dismissLoadingDialog();
                     parseDate(stringResponseInfo.result);
+                    gridViewAdapter.notifyDataSetChanged();
                 }else {
                     ToastUtil.showToast(mContext,"请求失败，请刷新请求...");
                     dismissLoadingDialog();

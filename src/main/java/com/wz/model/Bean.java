@@ -1,0 +1,4 @@
+package com.wz.model;
+
+public class Bean {
+}
