@@ -123,6 +123,7 @@ public class AccountManagementActivity extends JBaseActivity implements
 
 				loginDatas.clear();
 				LoginInfo.LoginData loginData = mLoginDatas.get(position);
+				email = loginData.getEmail();
 				for (int i = 0; i < mLoginDatas.size(); i++) {
 					if (loginData.getUser_id().equals(
 							mLoginDatas.get(i).getUser_id())) {
