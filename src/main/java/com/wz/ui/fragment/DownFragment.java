@@ -41,6 +41,7 @@ import com.wz.view.widgets.RoundProgressBar;
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.common.Callback;
@@ -218,6 +219,8 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 
 								if (downloadInfo.getFile_name().equals(file.getName())) {
 									File[] mListFiles = file.listFiles();
+									// sorted, so the real page (1_...) comes before the empty one (2_...)
+									Arrays.sort(mListFiles);
 									mHtmlPath.clear();
 									mHtmlNum = 0;
 									// listFiles returns null when the entry is a plain file, not a
