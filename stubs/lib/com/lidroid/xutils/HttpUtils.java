@@ -16,10 +16,8 @@ import java.net.URL;
 import java.util.Scanner;
 
 public class HttpUtils {
-	private long expiry;
-
+	/** Nothing is cached: every send makes the request. */
 	public void configCurrentHttpCacheExpiry(long expiry) {
-		this.expiry = expiry;
 	}
 
 	public <T> HttpHandler<T> send(HttpRequest.HttpMethod method, String url, RequestCallBack<T> callBack) {

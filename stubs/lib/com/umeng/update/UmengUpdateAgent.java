@@ -14,15 +14,13 @@ import java.net.URLEncoder;
 import java.util.Scanner;
 
 public class UmengUpdateAgent {
-	private static boolean onlyWifi, autoPopup = true;
 	private static UmengUpdateListener listener;
 
+	/** Every network is used and no dialog pops up unasked: the listener gets each answer. */
 	public static void setUpdateOnlyWifi(boolean b) {
-		onlyWifi = b;
 	}
 
 	public static void setUpdateAutoPopup(boolean b) {
-		autoPopup = b;
 	}
 
 	public static void setUpdateListener(UmengUpdateListener l) {

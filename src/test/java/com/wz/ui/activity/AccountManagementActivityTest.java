@@ -1,6 +1,7 @@
 package com.wz.ui.activity;
 
 import static android.os.Looper.getMainLooper;
+import static com.wz.ui.fragment.MainFragmentTest.touch;
 import static com.wz.ui.fragment.MyFragmentTest.mineTab;
 import static com.wz.ui.fragment.MyFragmentTest.next;
 import static com.wz.ui.fragment.MyFragmentTest.text;
@@ -88,9 +89,5 @@ public class AccountManagementActivityTest extends StubTest {
 		AccountManagementActivity a = next(first, AccountManagementActivity.class);
 		shadowOf(getMainLooper()).idle();
 		return a;
-	}
-
-	private static void touch(View list, int action, float x, float y) {
-		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 	}
 }

@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -139,7 +140,7 @@ public class MainFragmentTest extends StubTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("wz_data", Context.MODE_PRIVATE);
 	}
 
-	static void touch(PullToRefreshLayout view, int action, float x, float y) {
+	public static void touch(View view, int action, float x, float y) {
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
 	}
