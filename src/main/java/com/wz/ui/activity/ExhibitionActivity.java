@@ -38,6 +38,7 @@ import com.wz.view.widgets.MessageDialogDown;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -430,6 +431,7 @@ public class ExhibitionActivity extends JBaseActivity {
 					if(ufileName.equals(name)){
 						fileNames.add(ufileName);
 						File[] mListFiles=file.listFiles();
+						Arrays.sort(mListFiles);
 						Path.clear();
 						for (File mFile : mListFiles) {
 							if(mFile.getName()!=null&&mFile.getName().contains(".html")){
@@ -448,7 +450,7 @@ public class ExhibitionActivity extends JBaseActivity {
 			   	messageDialog.setOnDialogFinishListener(new MessageDialogDown.OnDialogFinishListener(){
 		  			public void onFinish(String content){
 		  				tv_title.setText(string);
-		  				if (ufileName != null&&upath2!= null) {
+		  				if (ufileName != null&&upath2!= null&&Path.size()!=2) {
 							tv_down.setVisibility(View.GONE);
 							loadingView.setVisibility(View.GONE);
 							show_netUrl.getSettings().setJavaScriptEnabled(true);
@@ -513,6 +515,9 @@ public class ExhibitionActivity extends JBaseActivity {
 		private void userLoadData(File outputFile) {
 			DownFileModel.DownInfo downUserFile=null;
 			getDownLoginFileData();
+			if(userDownInfo==null){
+				return;
+			}
 			if(downUserFile==null){
 				downUserFile=new DownFileModel.DownInfo();
 			}
@@ -555,6 +560,7 @@ public class ExhibitionActivity extends JBaseActivity {
 				if(fileName.equals(name)){
 						fileNames.add(fileName);
 						File[] mListFiles=file.listFiles();
+						Arrays.sort(mListFiles);
 						Path.clear();
 						for (File mFile : mListFiles) {
 							if(mFile.getName()!=null&&mFile.getName().contains(".html")){
@@ -631,6 +637,9 @@ public class ExhibitionActivity extends JBaseActivity {
 		   	messageDialog.setOnDialogFinishListener(new MessageDialogDown.OnDialogFinishListener(){
 	  			public void onFinish(String content){
 	  				getDownFileData();
+	  				if(downInfo==null){
+	  					return;
+	  				}
 	  				try {
 	  					
 	  					DownloadService.getDownloadManager().startDownload(
@@ -697,6 +706,9 @@ public class ExhibitionActivity extends JBaseActivity {
 		}
 		
 		parseUserDate(strDown);
+		if(userDownInfo==null){
+			return;
+		}
 		userDownInfo.setFile_name(name);
 		userDownInfo.setPic(pic);
 		

@@ -51,6 +51,7 @@ import com.wz.utils.LogHelper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONException;
@@ -306,8 +307,7 @@ public class UserManagerActivity extends JBaseActivity implements View.OnClickLi
 		down_view_lv.setAdapter(allianAccountAdapter);
 		file = new File(FileUtils.getDownLoadDir());
 		// The file list is taken once when the page is built; downloads that finish later are not
-		// seen until it is rebuilt, and a missing directory gives null, which throws on the first
-		// click.
+		// seen until it is rebuilt.
 		final File[] listFiles = file.listFiles();
 		down_view_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			private String path;
@@ -320,6 +320,7 @@ public class UserManagerActivity extends JBaseActivity implements View.OnClickLi
 					final DownFileModel.DownInfo downloadInfo = downloadManager.getDownloadInfo(position);
 					if (downloadInfo.getFile_name().equals(file2.getName())) {
 						File[] mListFiles = file2.listFiles();
+						Arrays.sort(mListFiles);
 						mHtmlPath.clear();
 						mHtmlNum = 0;
 						// Every entry whose name contains ".html" counts, including names where it

@@ -320,6 +320,7 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 						// kept. Only the DbException is caught.
 						mDownloadManager.removeDownload(itemDown);
 						allDataList.remove(itemDown);
+						downLoadDataList.remove(itemDown);
 						File[] files = FileUtils.getDownloadFiles();
 						if(files != null) {
 							for (File file : files) {

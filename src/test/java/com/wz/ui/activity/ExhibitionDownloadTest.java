@@ -37,9 +37,7 @@ public class ExhibitionDownloadTest extends StubTest {
 	/** J6: alliance download (marker "1", public info); with its folder present, "查看文件" opens its html. */
 	@Test
 	public void allianceDownloadThenViewFolder() throws Exception {
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		JumpActivity.startExhibitionActivity(host, "2", "明亮灯饰", "http://api.showroom.example/pic/2.png", "1");
-		ExhibitionActivity activity = open(shadowOf(host).getNextStartedActivity(), "明亮灯饰");
+		ExhibitionActivity activity = open("2", "明亮灯饰", "1");
 		DownInfo info = download(activity, "http://api.showroom.example/index.php/AppOfflineAlliance/downFileByUid/2", "0");
 
 		String dir = FileUtils.getUpZipDir("明亮灯饰");
@@ -63,6 +61,51 @@ public class ExhibitionDownloadTest extends StubTest {
 		Intent intent = shadowOf(first).getNextStartedActivity();
 		assertEquals("0", intent.getStringExtra("marker"));
 		download(open(intent, "木艺家居"), "http://api.showroom.example/AppFileDownload/downFile/3", "1");
+	}
+
+	/** 查看文件 of a two-page package offers the choice with both markers; 真展会 opens the 1_ page, whatever the folder's order. */
+	@Test
+	public void viewTwoPagePackageOffersRealOrEmpty() throws Exception {
+		for (String marker : new String[] {"1", "0"}) {
+			ExhibitionActivity activity = open("1", "华美家具", marker);
+			File real = twoPages(FileUtils.getUpZipDir("华美家具"));
+			activity.findViewById(R.id.down_rl).performClick();
+			assertEquals("查看文件", confirm("查看"));
+			activity.findViewById(R.id.real_btn).performClick();
+			assertEquals("file://" + real, shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
+		}
+	}
+
+	/** A file-info answer without data adds no task: an exhibitor without pages (marker "1"), an account without a file (marker "0", the server's text shows). */
+	@Test
+	public void fileInfoWithoutDataAddsNoTask() {
+		open("9", "无名展商", "1").findViewById(R.id.down_rl).performClick();
+		confirm("下载");
+		assertEquals(0, ShadowToast.shownToastCount());
+		open("8", "张伟", "0").findViewById(R.id.down_rl).performClick();
+		confirm("下载");
+		assertEquals("该用户没有可下载的文件", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, DownloadService.getDownloadManager().getDownloadListCount());
+	}
+
+	/** Folder dir with a real page 1_k.html and an empty one 2_k.html, made until the folder lists the empty one first; returns the real one. */
+	private static File twoPages(String dir) throws Exception {
+		for (int k = 0; k < 20; k++) {
+			FileHelper.deleteDir(dir);
+			File real = new File(dir, "1_" + k + ".html"), empty = new File(dir, "2_" + k + ".html");
+			real.getParentFile().mkdirs();
+			(k % 2 == 0 ? empty : real).createNewFile(); // some file systems list in the order made, some in the reverse
+			(k % 2 == 0 ? real : empty).createNewFile();
+			if (new File(dir).list()[0].startsWith("2_")) return real;
+		}
+		throw new AssertionError("the folder always lists the real page first");
+	}
+
+	/** ExhibitionActivity for exhibitor id as the home grid starts it with marker, its page loaded. */
+	private static ExhibitionActivity open(String id, String name, String marker) {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		JumpActivity.startExhibitionActivity(host, id, name, "http://api.showroom.example/pic/" + id + ".png", marker);
+		return open(shadowOf(host).getNextStartedActivity(), name);
 	}
 
 	/** Starts the screen, lets its page load (title, url, progress 100) with no old folder or zip of name. */

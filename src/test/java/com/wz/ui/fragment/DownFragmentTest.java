@@ -99,14 +99,15 @@ public class DownFragmentTest extends StubTest {
 		assertEquals("file://" + dir + "/1_real.html", shadowOf(web).getLastLoadedUrl());
 	}
 
-	/** J9: long press and tv_edit enter edit mode; cancel, select all, unselect one, delete task and folder. */
+	/** J9: long press and tv_edit enter edit mode; cancel, select all, unselect one, delete task and folder; a tap opens the one left. */
 	@Test
 	public void editSelectsAndDeletes() throws Exception {
 		DownInfo a = start(fileInfo("2")), b = start(fileInfo("3"));
 		await(() -> a.getState() == DownloadState.FINISHED && b.getState() == DownloadState.FINISHED);
 		showTab();
+		grid.performItemClick(grid.getChildAt(0), 0, 0); // unpacks a
 		grid.performItemClick(grid.getChildAt(1), 1, 1); // unpacks b
-		File folder = new File(FileUtils.getUpZipDir("木艺家居"));
+		File folder = new File(FileUtils.getUpZipDir("明亮灯饰"));
 		assertTrue(folder.isDirectory());
 
 		grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
@@ -119,14 +120,18 @@ public class DownFragmentTest extends StubTest {
 		click(R.id.tv_edit);
 		click(R.id.check_down);
 		assertTrue(a.isChecked && b.isChecked);
-		grid.performItemClick(grid.getChildAt(0), 0, 0);
-		assertFalse(a.isChecked);
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		assertFalse(b.isChecked);
 		click(R.id.delete_down);
 		assertEquals(1, manager.getDownloadListCount());
-		assertSame(a, manager.getDownloadInfo(0));
+		assertSame(b, manager.getDownloadInfo(0));
 		assertEquals(1, grid.getAdapter().getCount());
 		assertFalse(folder.exists());
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+
+		click(R.id.tv_cancel);
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		assertEquals("file://" + FileUtils.getUpZipDir("木艺家居") + "/index.html", loadedUrl(shadowOf(activity).getNextStartedActivity()));
 	}
 
 	/** File info of alliance exhibitor id from the public getFileInfo URL, as ExhibitionActivity asks. */
