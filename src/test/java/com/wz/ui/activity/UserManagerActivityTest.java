@@ -19,9 +19,9 @@ import android.widget.ListView;
 import com.wz.R;
 import com.wz.StubTest;
 import com.wz.download.DownloadService;
-import com.wz.jump.JumpActivity;
 import com.wz.jump.JumpParameter;
 import com.wz.netwrok.http.APIConsts;
+import com.wz.ui.fragment.MyFragmentTest;
 import com.wz.utils.FileUtils;
 
 import java.io.File;
@@ -29,7 +29,6 @@ import java.nio.file.Files;
 import java.util.Comparator;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** J15: the settings screen UserManagerActivity. */
@@ -100,10 +99,10 @@ public class UserManagerActivityTest extends StubTest {
 		assertTrue(page.getStringExtra(JumpParameter.LOADPATH).endsWith(name + "/index.html"));
 	}
 
-	/** UserManagerActivity as JumpActivity.startSettingActivity starts it. */
+	/** UserManagerActivity as a user opens it: the mine tab's menu item 设置. */
 	public static UserManagerActivity open() {
-		FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
-		JumpActivity.startSettingActivity(first);
+		FirstActivity first = MyFragmentTest.mineTab().get();
+		MyFragmentTest.menu(first).performIdentifierAction(R.id.my_home_page_set, 0);
 		UserManagerActivity a = next(first, UserManagerActivity.class);
 		shadowOf(getMainLooper()).idle();
 		return a;

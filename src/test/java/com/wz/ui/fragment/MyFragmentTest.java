@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.wz.model.LoginInfo.LoginData;
 import com.wz.ui.activity.AboutWeActivity;
 import com.wz.ui.activity.FirstActivity;
 import com.wz.ui.activity.UserFeedbackActivity;
+import com.wz.ui.activity.UserManagerActivity;
 
 import java.io.File;
 
@@ -95,6 +98,29 @@ public class MyFragmentTest extends StubTest {
 		assertEquals("关于我们", text(about.findViewById(R.id.title)));
 		about.findViewById(R.id.back_ll).performClick();
 		assertTrue(about.isFinishing());
+	}
+
+	/** J15's way in: the menu key offers nothing on the home tab and 设置 on the mine tab, which opens the settings screen. */
+	@Test
+	public void menuKeyOnMineTabOpensSettings() {
+		FirstActivity a = Robolectric.buildActivity(FirstActivity.class).setup().get();
+		assertEquals(0, menu(a).size());
+		a.findViewById(R.id.fl_my).performClick();
+		shadowOf(getMainLooper()).idle();
+		Menu menu = menu(a);
+		assertEquals(1, menu.size());
+		assertEquals("设置", menu.getItem(0).getTitle().toString());
+		assertTrue(menu.performIdentifierAction(R.id.my_home_page_set, 0));
+		next(a, UserManagerActivity.class);
+	}
+
+	/** Presses the menu key on a and returns the options menu it built. */
+	public static Menu menu(Activity a) {
+		View decor = a.getWindow().getDecorView();
+		decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+		shadowOf(getMainLooper()).idle();
+		return shadowOf(a).getOptionsMenu();
 	}
 
 	/** FirstActivity switched to the mine tab by its fl_my button. */
