@@ -98,7 +98,7 @@ public class StubServer {
 		if (!f.exists()) {
 			f.getParentFile().mkdirs();
 			run(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048",
-					"-validity", "3650", "-dname", "CN=api.showroom.example", "-ext", "SAN=dns:api.showroom.example",
+					"-validity", "3650", "-dname", "CN=api.showroom.example", "-ext", "SAN=dns:api.showroom.example,dns:api.fairhub.example",
 					"-storetype", "PKCS12", "-keystore", f.getPath(), "-storepass", "changeit", "-keypass", "changeit");
 		}
 		KeyStore ks = KeyStore.getInstance("PKCS12");

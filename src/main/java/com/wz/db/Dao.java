@@ -317,9 +317,6 @@ public class Dao {
 		
 	}
 	
-	/**
-	 * Targets user_info, which onCreate does not create, so this execSQL throws SQLException.
-	 */
 	public synchronized void setIfUpZipSuccess(int ifUpZipSuccess,String email){
 		SQLiteDatabase database=dbHelper.getReadableDatabase();
 		String sql="update user_info set if_upzipsuccess=? where email=?";
@@ -330,9 +327,6 @@ public class Dao {
 		
 	}
 	
-	/**
-	 * Same user_info table as setIfUpZipSuccess; throws for the same reason.
-	 */
 	public synchronized void setZipFilePath(String zipFilePath,String email){
 		SQLiteDatabase database=dbHelper.getReadableDatabase();
 		String sql="update user_info set zipfile_path=? where email=?";

@@ -6,7 +6,7 @@ package com.wz.netwrok.http;
  */
 public class APIConsts {
 
-	public static String HOST = "http://api.fairhub.example/";
+	public static String HOST = "https://api.fairhub.example/";
 	
 	public static final String GET_OFFLINE_LIST = HOST + "AppOfflineAlliance1/getAllianceList";
 	

@@ -54,7 +54,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -206,10 +205,7 @@ public class UserManagerActivity extends JBaseActivity implements View.OnClickLi
                                             }
                                         }
                                     });
-                                    // Both calls are made, so the check is started twice from one
-                                    // tap.
                                     UmengUpdateAgent.forceUpdate(UserManagerActivity.this);
-                                    UmengUpdateAgent.update(UserManagerActivity.this);
                                 }
                             });
                             gong_linlayout = (LinearLayout) mOfflineLook.findViewById(R.id.gong_linlayout);
@@ -349,7 +345,7 @@ public class UserManagerActivity extends JBaseActivity implements View.OnClickLi
 
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
-			// Message 291 shows the server's info text; it is sent for both status "1" and "0".
+			// Message 291 shows info: the server's text for status "1" and "0", or "请求网络失败".
 			if (msg.what == 291) {
 				Toast.makeText(UserManagerActivity.this, info, Toast.LENGTH_SHORT).show();
 			}
@@ -375,8 +371,7 @@ public class UserManagerActivity extends JBaseActivity implements View.OnClickLi
 				String response = HttpUtilsPost.httpClientPost("https://api.showroom.example/AppFileDownload/login", name, pwd, UserManagerActivity.this);
 				JSONObject jsonObject;
 				try {
-					// A null or non-JSON response only prints a stack trace, and the user gets no
-					// message.
+					// A null or non-JSON response shows "请求网络失败".
 					jsonObject = new JSONObject(response);
 					status = jsonObject.optString("status");
 					info = jsonObject.optString("info");
@@ -386,8 +381,10 @@ public class UserManagerActivity extends JBaseActivity implements View.OnClickLi
 					} else if (status.equals("0")) {
 						handler.sendEmptyMessage(291);
 					}
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
+					info = "请求网络失败";
+					handler.sendEmptyMessage(291);
 				}
 			};
 		}).start();

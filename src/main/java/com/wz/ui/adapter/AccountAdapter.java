@@ -115,14 +115,14 @@ public class AccountAdapter extends BaseAdapter {
         }
         holder.account_content.setText(loginData.getEmail());
         // The listener is replaced on every bind, so a recycled row always deletes the account it
-        // currently shows. Deleting is keyed by email, and the adapter's own list is not changed
-        // here.
+        // currently shows. Deleting is keyed by email, and the row leaves the adapter's list too.
         holder.deleteHolder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
             	
             	dao.delete(loginData.getEmail());
-            	
+            	itemDatas.remove(loginData);
+            	notifyDataSetChanged();
             }
         });
         return itemContentView;

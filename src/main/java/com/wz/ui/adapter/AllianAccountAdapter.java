@@ -20,6 +20,7 @@ import com.wz.download.DownloadManager;
 import com.wz.download.DownloadState;
 import com.wz.download.DownloadViewHolder;
 import com.wz.model.DownFileModel;
+import com.wz.utils.FileHelper;
 import com.wz.utils.FileUtils;
 import com.wz.utils.ToastUtil;
 
@@ -163,13 +164,10 @@ public class AllianAccountAdapter extends BaseAdapter {
 		private void removeEvent(View view) {
 			try {
 				mDownloadManager.removeDownload(downloadInfo);
-				// upZipDir belongs to the adapter, not the holder. It holds whatever the most
-				// recent onSuccess on any row wrote.
-				if (upZipDir != null) {
-					File f = new File(upZipDir);
-					if (f.exists()) {//删除解压文件夹
-						f.delete();
-					}
+				notifyDataSetChanged();
+				File f = new File(FileUtils.getUpZipDir(downloadInfo.getFile_name()));
+				if (f.exists()) {//删除解压文件夹
+					FileHelper.deleteDir(f.getPath());
 				}
 				
 			} catch (DbException e) {
@@ -202,17 +200,19 @@ public class AllianAccountAdapter extends BaseAdapter {
 		public void onSuccess(File result) {
 			refresh();
 
-			// The archive is unpacked into a directory derived from the file name. Unpack errors
-			// are only printed, and the archive is still deleted after.
+			// The archive is unpacked into a directory derived from the file name. When unpacking
+			// fails, a toast says so and the archive is kept.
 			upZipDir = FileUtils.getUpZipDir(downloadInfo.getFile_name());
 			try {
 				FileUtils.upZipFile(result, upZipDir);
 			} catch (Exception e) {
 
 				e.printStackTrace();
+				ToastUtil.showToast(mContext, "解压失败");
+				return;
 			}
 
-			// The saved archive is removed whether or not unpacking worked.
+			// The saved archive is removed once it is unpacked.
 			File f = new File(downloadInfo.getFileSavePath());
 			if (f.exists()) {// 删除压缩包
 				f.delete();
@@ -251,8 +251,10 @@ public class AllianAccountAdapter extends BaseAdapter {
 			progressBar.setProgress((int) downloadInfo.getProgress());
 			ImageLoader.getInstance().displayImage(downloadInfo.getPic(),
 					iv_downicon, AppApplication.options);
-			// The button is reset visible and labelled "stop" on each refresh before the state
-			// switch, so recycled rows do not keep old labels.
+			// The controls and the progress bar are reset visible, and the button labelled "stop",
+			// on each refresh before the state switch, so recycled rows do not keep old ones.
+			ll_downTransform.setVisibility(View.VISIBLE);
+			progressBar.setVisibility(View.VISIBLE);
 			tv_Transform.setVisibility(View.VISIBLE);
 			tv_Transform.setText(x.app().getString(R.string.stop));
 			DownloadState state = downloadInfo.getState();
@@ -262,8 +264,7 @@ public class AllianAccountAdapter extends BaseAdapter {
 				tv_Transform.setText(x.app().getString(R.string.stop));
 				break;
 			case FINISHED:
-				// Finished rows hide the controls and the progress bar. No other state shows them
-				// again.
+				// Finished rows hide the controls and the progress bar.
 				ll_downTransform.setVisibility(View.INVISIBLE);
 				progressBar.setVisibility(View.INVISIBLE);
 				break;

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static com.wz.ui.fragment.MyFragmentTest.next;
 import static com.wz.ui.fragment.MyFragmentTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -86,10 +87,18 @@ public class UserManagerActivityTest extends StubTest {
 				"http://api.showroom.example/pic/2.png", 2, "2048", "1", true, false, null);
 		// bind the row before the download reports back, as a shown list does
 		((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
-		list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 400, 400);
+		layout(list);
 		assertEquals(name, text(list.getChildAt(0).findViewById(R.id.tv_downname)));
 		await(() -> new File(dir, "index.html").exists() && !zip.exists());
+		// the finished row hides its controls; its view, recycled for an unfinished task, shows them again
+		((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+		layout(list);
+		assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.ll_downTransform).getVisibility());
+		DownloadService.getDownloadManager().startDownload(APIConsts.DOWN_FILE + "99", "无此展商", dir.getPath() + "99.zip",
+				"http://api.showroom.example/pic/2.png", 99, "2048", "1", true, false, null);
+		View recycled = list.getAdapter().getView(1, list.getChildAt(0), list);
+		assertEquals(View.VISIBLE, recycled.findViewById(R.id.ll_downTransform).getVisibility());
+		assertEquals(View.VISIBLE, recycled.findViewById(R.id.progressBar1).getVisibility());
 
 		row(a, 1);
 		list.performItemClick(list.getChildAt(0), 0, 0);
@@ -97,6 +106,30 @@ public class UserManagerActivityTest extends StubTest {
 		assertEquals(ExhibitionActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals(name, page.getStringExtra(JumpParameter.LOADNAME));
 		assertTrue(page.getStringExtra(JumpParameter.LOADPATH).endsWith(name + "/index.html"));
+	}
+
+	/** J15: removing a task on the alliance page drops its row and its own unpacked folder. */
+	@Test
+	public void allianceRemoveDropsRowAndFolder() throws Exception {
+		File dir = new File(FileUtils.getUpZipDir("木艺家居"));
+		dir.mkdirs();
+		new File(dir, "index.html").createNewFile();
+		UserManagerActivity a = open();
+		row(a, 1);
+		ListView list = a.findViewById(R.id.down_view_lv);
+		DownloadService.getDownloadManager().startDownload(APIConsts.DOWN_FILE + "99", "木艺家居", dir.getPath() + ".zip",
+				"http://api.showroom.example/pic/3.png", 99, "2048", "1", true, false, null);
+		((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+		layout(list);
+		list.getChildAt(0).findViewById(R.id.download_remove_btn).performClick();
+		layout(list);
+		assertEquals(0, list.getChildCount());
+		assertFalse(dir.exists());
+	}
+
+	private static void layout(ListView list) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 400, 400);
 	}
 
 	/** UserManagerActivity as a user opens it: the mine tab's menu item 设置. */
