@@ -219,12 +219,13 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 
 								if (downloadInfo.getFile_name().equals(file.getName())) {
 									File[] mListFiles = file.listFiles();
+									// listFiles returns null when the entry is a plain file, not a
+									// directory: there is nothing to open.
+									if (mListFiles == null) continue;
 									// sorted, so the real page (1_...) comes before the empty one (2_...)
 									Arrays.sort(mListFiles);
 									mHtmlPath.clear();
 									mHtmlNum = 0;
-									// listFiles returns null when the entry is a plain file, not a
-									// directory.
 									for (File mFile : mListFiles) {
 										if (mFile.getName() != null && mFile.getName().contains(".html")) {
 											path = mFile.getPath();
@@ -538,8 +539,8 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 			private ImageView iv_stop;
 			@ViewInject(R.id.iv_upzip)
 			private ImageView iv_upzip;
-			private int size;
-			private int csize;
+			private long size;
+			private long csize;
 			private float fs;
 			private float cs;
 			private float g;
@@ -679,7 +680,7 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 			/**
 			 * Sizes use integer division in MB, done before the float conversion. For example,
 			 * fsize "52428800" gives size 52428800, fs = 50.0 and g ≈ 0.049, so format is "0.05".
-			 * A non-numeric fsize, or one above Integer.MAX_VALUE, throws NumberFormatException.
+			 * A non-numeric fsize throws NumberFormatException.
 			 */
 			public void refresh() {
 				File[] files = FileUtils.getDownloadFiles();
@@ -687,8 +688,8 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 				String fsize = downloadInfo.getFsize();
 				String currentsize1 = String.valueOf(currentsize);
 
-				 size = Integer.parseInt(fsize);
-				 csize = Integer.parseInt(currentsize1);
+				 size = Long.parseLong(fsize);
+				 csize = Long.parseLong(currentsize1);
 				 fs =  size / 1024/1024;
 				g = fs / 1024f;
 				 cs = csize /1024 /1024;
@@ -753,7 +754,7 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 				// The red badge shows only for tab "1" items whose name matches a login entry, and
 				// it displays that entry's email.
 				if(infos != null && downloadInfo.getTab().equals("1")) {
-
+					fl_userdown_red.setVisibility(View.GONE);
 					for (LoginInfo.LoginData data : infos) {
 						if(data.getName().equals(downloadInfo.getFile_name())){
 							fl_userdown_red.setVisibility(View.VISIBLE);

@@ -232,13 +232,10 @@ public class MainFragment extends JBaseFragment implements View.OnClickListener,
                         for (int i=0;i<dataList.size();i++){
                             if (Classifylist.getCate_id().equals(dataList.get(i).getCate_id())){
                                 cateList.add(dataList.get(i));
-                                // Dismissing inside the loop closes the window only when at least
-                                // one entry matches; with no match the popup stays open while the
-                                // grid empties.
-                                popupWindow.dismiss();
                             }
                         }
                         gridViewAdapter.setItemList(cateList);
+                        popupWindow.dismiss();
                     }
                 }
             });
@@ -255,7 +252,8 @@ public class MainFragment extends JBaseFragment implements View.OnClickListener,
         }
         showLoadingDialog();
         // The network response overwrites the cache, reparses and notifies gridViewAdapter (set
-        // by then: the callback comes later on the main thread).
+        // by then: the callback comes later on the main thread), and ends a pull-to-refresh with
+        // its outcome.
         new XHttpHelper("http://api.alliance.example/AppOfflineAlliance1/getAllianceList", null, false, new XHttpRequestDefaultCallBack() {
 
             @Override
@@ -268,9 +266,11 @@ public class MainFragment extends JBaseFragment implements View.OnClickListener,
                     dismissLoadingDialog();
                     parseDate(stringResponseInfo.result);
                     gridViewAdapter.notifyDataSetChanged();
+                    pull_refresh.refreshFinish(0);
                 }else {
                     ToastUtil.showToast(mContext,"请求失败，请刷新请求...");
                     dismissLoadingDialog();
+                    pull_refresh.refreshFinish(1);
                 }
 
             }
@@ -278,6 +278,7 @@ public class MainFragment extends JBaseFragment implements View.OnClickListener,
             @Override
             public void onFailure(HttpException e, String s) {
                 dismissLoadingDialog();
+                pull_refresh.refreshFinish(1);
                 super.onFailure(e, s);
             }
         });
@@ -318,14 +319,11 @@ public class MainFragment extends JBaseFragment implements View.OnClickListener,
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         title.setText("离线联盟");
         String resultString = getData();
-        // The outcome depends on the cached value, not the new request: 0 is reported with a
-        // cache, 1 without.
+        // The cached list shows until the answer comes; getData's callbacks end the refresh.
         if (!resultString.isEmpty()) {
             gridViewAdapter.setItemList(dataList);
-            pullToRefreshLayout.refreshFinish(0);
         } else {
             showLoadingDialog();
-            pullToRefreshLayout.refreshFinish(1);
             dismissLoadingDialog();
         }
     }

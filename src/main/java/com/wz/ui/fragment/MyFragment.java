@@ -162,7 +162,6 @@ public class MyFragment extends JBaseFragment implements View.OnClickListener {
             }
         });
         UmengUpdateAgent.forceUpdate(getActivity());
-        UmengUpdateAgent.update(getActivity());
     }
 
     @Override

@@ -134,6 +134,22 @@ public class DownFragmentTest extends StubTest {
 		assertEquals("file://" + FileUtils.getUpZipDir("木艺家居") + "/index.html", loadedUrl(shadowOf(activity).getNextStartedActivity()));
 	}
 
+	/** J8: a 3 GB item shows its size in GB; a tap on an item whose archive is a plain file of its own name opens nothing. */
+	@Test
+	public void bigItemAndPlainFileOfItsName() throws Exception {
+		DownInfo file = fileInfo("2");
+		file.setFsize("3221225472");
+		DownInfo info = start(file);
+		await(() -> info.getState() == DownloadState.FINISHED);
+		View cell = showTab().getChildAt(0);
+		assertEquals("3G/3G", ((TextView) cell.findViewById(R.id.tv_title_size)).getText().toString());
+		File plain = new File(FileUtils.getUpZipDir("明亮灯饰"));
+		assertTrue(new File(info.getFileSavePath()).renameTo(plain));
+		grid.performItemClick(cell, 0, 0);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertTrue(plain.delete());
+	}
+
 	/** File info of alliance exhibitor id from the public getFileInfo URL, as ExhibitionActivity asks. */
 	private static DownInfo fileInfo(String id) {
 		String json = HttpHelper.onHttpPost("http://api.showroom.example/index.php/AppOfflineAlliance/getFileInfo",

@@ -60,15 +60,14 @@ public class MyFragmentTest extends StubTest {
 		StubServer.setLatestVersion("9.9.9");
 		try {
 			update.performClick();
-			// the app starts the check twice (forceUpdate and update)
-			await(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).count() == 2);
+			await(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).count() == 1);
 		} finally {
 			StubServer.setLatestVersion(null);
 		}
 		assertEquals("发现新版本 9.9.9", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
 		update.performClick();
-		await(() -> ShadowToast.shownToastCount() == 2);
+		await(() -> ShadowToast.shownToastCount() == 1);
 		assertEquals("您当前使用的已经是最新版本", ShadowToast.getTextOfLatestToast());
 
 		ShadowToast.reset();
@@ -76,7 +75,7 @@ public class MyFragmentTest extends StubTest {
 		StubServer.start(data).stop();
 		try {
 			update.performClick();
-			await(() -> ShadowToast.shownToastCount() == 2);
+			await(() -> ShadowToast.shownToastCount() == 1);
 		} finally {
 			StubServer.start(data);
 		}
