@@ -234,9 +234,9 @@ public class AllianAccountAdapter extends BaseAdapter {
 
 			tv_downname.setText(downloadInfo.getFile_name());
 			String fsize = downloadInfo.getFsize();
-			// fsize must be a decimal byte count that fits an int. Anything else makes parseInt
-			// throw, and the row is not drawn.
-			int fsizeInt = Integer.parseInt(fsize);
+			// fsize must be a decimal byte count. Anything else makes parseLong throw, and the row
+			// is not drawn.
+			long fsizeInt = Long.parseLong(fsize);
 			// Example: 5242880 bytes gives fMB 5 and the text "5M/5M". Sizes of 1024 MB or more
 			// are shown in G with up to two decimals.
 			float fMB = fsizeInt / (1024 * 1024);

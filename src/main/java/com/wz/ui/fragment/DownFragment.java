@@ -195,8 +195,8 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 						for (File file : downloadFiles) {
 
 							// A matching "<name>.zip" is unpacked into its folder and the archive
-							// is removed. Unpacking errors are only logged, so the archive is
-							// deleted even if extraction failed.
+							// is removed. When unpacking fails, a toast says so and the archive
+							// is kept.
 							if (file.getName().equals(item.getFile_name() + ".zip")) {
 								String[] split = file.getName().split("\\.");
 								LogHelper.d("tag...0.", split.toString());
@@ -206,6 +206,8 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 									FileUtils.upZipFile(file, upZipDir);
 								} catch (Exception e) {
 									e.printStackTrace();
+									ToastUtil.showToast(mContext, "解压失败");
+									continue;
 								}
 								File f = new File(file.getPath());
 								if (f.exists()) {
@@ -597,7 +599,7 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 					case FINISHED:
 						ToastUtil.showToast(mContext,"已经下载完成");
 						// The archive is found by a file name equal to the item's name. The saved
-						// file is deleted afterwards whether or not unpacking worked.
+						// file is deleted once it is unpacked; a failure shows a toast and keeps it.
 						upZipDir = FileUtils.getUpZipDir(downloadInfo.getFile_name());
 						File[] files = FileUtils.getDownloadFiles();
 						for (File file : files) {
@@ -607,6 +609,8 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 									FileUtils.upZipFile(file,upZipDir);
 								} catch (Exception e) {
 									e.printStackTrace();
+									ToastUtil.showToast(mContext, "解压失败");
+									return;
 								}
 
 							}
@@ -659,6 +663,8 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 					FileUtils.upZipFile(result,upZipDir);
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastUtil.showToast(mContext, "解压失败");
+					return;
 				}
 				File f = new File(downloadInfo.getFileSavePath());
 				if (f.exists()) {

@@ -108,7 +108,7 @@ public class UserManagerActivityTest extends StubTest {
 		assertTrue(page.getStringExtra(JumpParameter.LOADPATH).endsWith(name + "/index.html"));
 	}
 
-	/** J15: removing a task on the alliance page drops its row and its own unpacked folder. */
+	/** J15: a 3 GB task shows its size in G; removing it on the alliance page drops its row and its own unpacked folder. */
 	@Test
 	public void allianceRemoveDropsRowAndFolder() throws Exception {
 		File dir = new File(FileUtils.getUpZipDir("木艺家居"));
@@ -118,9 +118,10 @@ public class UserManagerActivityTest extends StubTest {
 		row(a, 1);
 		ListView list = a.findViewById(R.id.down_view_lv);
 		DownloadService.getDownloadManager().startDownload(APIConsts.DOWN_FILE + "99", "木艺家居", dir.getPath() + ".zip",
-				"http://api.showroom.example/pic/3.png", 99, "2048", "1", true, false, null);
+				"http://api.showroom.example/pic/3.png", 99, "3221225472", "1", true, false, null);
 		((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
 		layout(list);
+		assertEquals("3G/3G", text(list.getChildAt(0).findViewById(R.id.iv_downsize)));
 		list.getChildAt(0).findViewById(R.id.download_remove_btn).performClick();
 		layout(list);
 		assertEquals(0, list.getChildCount());
