@@ -395,6 +395,7 @@ public class ExhibitionActivity extends JBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 		fl_exhibition.removeView(show_netUrl);
 		show_netUrl.removeAllViews();
 		show_netUrl.destroy(); 
@@ -512,9 +513,11 @@ public class ExhibitionActivity extends JBaseActivity {
 		}
 		
 		
-		private void userLoadData(File outputFile) {
+		private void userLoadData(final File outputFile) {
+			getDownLoginFileData(new Runnable(){
+				@Override
+				public void run(){
 			DownFileModel.DownInfo downUserFile=null;
-			getDownLoginFileData();
 			if(userDownInfo==null){
 				return;
 			}
@@ -545,8 +548,11 @@ public class ExhibitionActivity extends JBaseActivity {
 			
 		} catch (DbException e) {
 			e.printStackTrace();
+			ToastUtil.showToast(mContext, "添加下载失败");
 		}
 			
+				}
+			});
 	}
 	
 	
@@ -636,7 +642,13 @@ public class ExhibitionActivity extends JBaseActivity {
 		    messageDialog.setContent("你确定要下载文件！！！！");  
 		   	messageDialog.setOnDialogFinishListener(new MessageDialogDown.OnDialogFinishListener(){
 	  			public void onFinish(String content){
+	  				new Thread(new Runnable(){
+	  					@Override
+	  					public void run(){
 	  				getDownFileData();
+	  				runOnUiThread(new Runnable(){
+	  					@Override
+	  					public void run(){
 	  				if(downInfo==null){
 	  					return;
 	  				}
@@ -658,7 +670,12 @@ public class ExhibitionActivity extends JBaseActivity {
 	  					
 	  				} catch (DbException e) {
 	  					e.printStackTrace();
+	  					ToastUtil.showToast(mContext, "添加下载失败");
 	  				}
+	  					}
+	  				});
+	  					}
+	  				}).start();
 				}
 			});
 		   	
@@ -675,6 +692,7 @@ public class ExhibitionActivity extends JBaseActivity {
 	}
 
 	private void getDownFileData() {
+		downInfo=null;
 		//android唯一标识串号
 		Imei imeiString=new Imei();
 		String udid=imeiString.getUdid(this);
@@ -683,26 +701,37 @@ public class ExhibitionActivity extends JBaseActivity {
 		BasicNameValuePair usename=new BasicNameValuePair("user_id", user_id); 
 		parms.add(udidString);
 		parms.add(usename);
-		String json = HttpHelper.onHttpPost("http://api.showroom.example/index.php/AppOfflineAlliance/getFileInfo", parms);
+		String json = HttpHelper.onHttpPost("https://api.showroom.example/index.php/AppOfflineAlliance/getFileInfo", parms);
 		LogHelper.d("tag------------------", json);
 		if(json!=null){
 			parseDate(json);
 		}
 	}
 
-	private void getDownLoginFileData() {
+	private void getDownLoginFileData(final Runnable next) {
 		//android唯一标识串号
 		Imei imeiString=new Imei();
 		udid=imeiString.getUdid(this);
-		List<BasicNameValuePair> parms = new ArrayList<BasicNameValuePair>(); 
+		final List<BasicNameValuePair> parms = new ArrayList<BasicNameValuePair>(); 
 		BasicNameValuePair udidString=new BasicNameValuePair("udid",udid); 
 		BasicNameValuePair usename=new BasicNameValuePair("user_id", user_id); 
 		parms.add(udidString);
 		parms.add(usename);
+		userDownInfo=null;
+		new Thread(new Runnable(){
+			@Override
+			public void run(){
 		try {
-			strDown = HttpHelper.onHttpPost("http://api.showroom.example/AppFileDownload/getFileInfo", parms);
+			strDown = HttpHelper.onHttpPost("https://api.showroom.example/AppFileDownload/getFileInfo", parms);
 		} catch (Exception e) {
+			strDown=null;
+		}
+		runOnUiThread(new Runnable(){
+			@Override
+			public void run(){
+		if(strDown==null){
 			ToastUtil.showToast(mContext, "网络异常");
+			return;
 		}
 		
 		parseUserDate(strDown);
@@ -712,15 +741,24 @@ public class ExhibitionActivity extends JBaseActivity {
 		userDownInfo.setFile_name(name);
 		userDownInfo.setPic(pic);
 		
+		next.run();
+			}
+		});
+			}
+		}).start();
 	}
 	
 	private void parseUserDate(String result) {
 		try {
 			userDown = GsonUtil.json2Bean(result, UserFlieDownModel.class);
 		} catch (Exception e) {
-			ToastUtil.showToast(mContext, "请求网络失败");
+			userDown=null;
 		}
 		
+		if(userDown==null){
+			ToastUtil.showToast(mContext, "请求网络失败");
+			return;
+		}
 		if(userDown.status==0){
 			ToastUtil.showToast(mContext, userDown.info);
 		}
@@ -728,8 +766,12 @@ public class ExhibitionActivity extends JBaseActivity {
 	 }
 	
 	private void parseDate(String result) {
-		downFile= GsonUtil.json2Bean(result, DownFileModel.class);
-		if(downFile.data!=null){
+		try {
+			downFile= GsonUtil.json2Bean(result, DownFileModel.class);
+		} catch (Exception e) {
+			return;
+		}
+		if(downFile!=null&&downFile.data!=null){
 			downInfo = downFile.data;	
 		} 
 	}

@@ -2,6 +2,7 @@ package com.wz.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,8 +24,16 @@ import com.wz.utils.FileHelper;
 import com.wz.utils.FileUtils;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,8 +41,39 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import stubserver.StubServer;
+
 /** J6, J7: the download button of ExhibitionActivity fetches the file info and downloads the zip. */
 public class ExhibitionDownloadTest extends StubTest {
+	/** Thread and scheme of the last getFileInfo request, from the proxy selector the JVM asks for each request. */
+	private static volatile Thread infoThread;
+	private static volatile String infoScheme;
+	private ProxySelector system;
+
+	@Before
+	public void recordFileInfoRequests() {
+		system = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				if (uri.getPath().endsWith("/getFileInfo")) {
+					infoScheme = uri.getScheme();
+					infoThread = Thread.currentThread();
+				}
+				return List.of(Proxy.NO_PROXY);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {}
+		});
+	}
+
+	@After
+	public void restoreProxiesAndServer() throws Exception {
+		ProxySelector.setDefault(system);
+		startServer();
+	}
+
 	/** J6: alliance download (marker "1", public info); with its folder present, "查看文件" opens its html. */
 	@Test
 	public void allianceDownloadThenViewFolder() throws Exception {
@@ -78,14 +118,31 @@ public class ExhibitionDownloadTest extends StubTest {
 
 	/** A file-info answer without data adds no task: an exhibitor without pages (marker "1"), an account without a file (marker "0", the server's text shows). */
 	@Test
-	public void fileInfoWithoutDataAddsNoTask() {
+	public void fileInfoWithoutDataAddsNoTask() throws Exception {
 		open("9", "无名展商", "1").findViewById(R.id.down_rl).performClick();
-		confirm("下载");
+		confirmDownload();
 		assertEquals(0, ShadowToast.shownToastCount());
 		open("8", "张伟", "0").findViewById(R.id.down_rl).performClick();
-		confirm("下载");
+		confirmDownload();
 		assertEquals("该用户没有可下载的文件", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, DownloadService.getDownloadManager().getDownloadListCount());
+	}
+
+	/** With the server down a download adds nothing: "网络异常" for an own package (marker "0"), and an alliance page does not reuse its earlier answer. */
+	@Test
+	public void fileInfoRequestFailedAddsNoTask() throws Exception {
+		ExhibitionActivity alliance = open("2", "明亮灯饰", "1");
+		download(alliance, "http://api.showroom.example/index.php/AppOfflineAlliance/downFileByUid/2", "0");
+		ExhibitionActivity own = open("3", "木艺家居", "0");
+		StubServer.start(new File(System.getProperty("stub.data"))).stop();
+		int toasts = ShadowToast.shownToastCount();
+		alliance.findViewById(R.id.down_rl).performClick();
+		confirmDownload();
+		assertEquals(toasts, ShadowToast.shownToastCount());
+		own.findViewById(R.id.down_rl).performClick();
+		confirmDownload();
+		assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, DownloadService.getDownloadManager().getDownloadListCount());
 	}
 
 	/** Folder dir with a real page 1_k.html and an empty one 2_k.html, made until the folder lists the empty one first; returns the real one. */
@@ -124,7 +181,7 @@ public class ExhibitionDownloadTest extends StubTest {
 	/** Taps download, confirms, and waits for the zip from url, listed with tab. */
 	private static DownInfo download(ExhibitionActivity activity, String url, String tab) throws Exception {
 		activity.findViewById(R.id.down_rl).performClick();
-		confirm("下载");
+		confirmDownload();
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 		DownInfo info = DownloadService.getDownloadManager().getDownloadInfo(0);
 		assertEquals(url, info.getFile());
@@ -134,6 +191,17 @@ public class ExhibitionDownloadTest extends StubTest {
 		assertEquals(FileUtils.getUpZipDir(info.getFile_name()) + ".zip", zip.getPath());
 		assertEquals(Long.parseLong(info.getFsize()), zip.length());
 		return info;
+	}
+
+	/** Confirms the download dialog; the file info is asked over HTTPS off the main thread, and the main looper takes its answer. */
+	private static void confirmDownload() throws Exception {
+		infoThread = null;
+		confirm("下载");
+		await(() -> infoThread != null);
+		assertNotSame(Thread.currentThread(), infoThread);
+		assertEquals("https", infoScheme);
+		infoThread.join(10000);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Checks the MessageDialogDown's title, taps its okTv and returns that button's text. */
