@@ -24,16 +24,11 @@ import com.wz.utils.FileHelper;
 import com.wz.utils.FileUtils;
 
 import java.io.File;
-import java.io.IOException;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
 import java.net.URI;
 import java.time.Duration;
-import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,32 +40,8 @@ import stubserver.StubServer;
 
 /** J6, J7: the download button of ExhibitionActivity fetches the file info and downloads the zip. */
 public class ExhibitionDownloadTest extends StubTest {
-	/** Thread and scheme of the last getFileInfo request, from the proxy selector the JVM asks for each request. */
-	private static volatile Thread infoThread;
-	private static volatile String infoScheme;
-	private ProxySelector system;
-
-	@Before
-	public void recordFileInfoRequests() {
-		system = ProxySelector.getDefault();
-		ProxySelector.setDefault(new ProxySelector() {
-			@Override
-			public List<Proxy> select(URI uri) {
-				if (uri.getPath().endsWith("/getFileInfo")) {
-					infoScheme = uri.getScheme();
-					infoThread = Thread.currentThread();
-				}
-				return List.of(Proxy.NO_PROXY);
-			}
-
-			@Override
-			public void connectFailed(URI uri, SocketAddress address, IOException e) {}
-		});
-	}
-
 	@After
-	public void restoreProxiesAndServer() throws Exception {
-		ProxySelector.setDefault(system);
+	public void restartServer() throws Exception {
 		startServer();
 	}
 
@@ -195,13 +166,19 @@ public class ExhibitionDownloadTest extends StubTest {
 
 	/** Confirms the download dialog; the file info is asked over HTTPS off the main thread, and the main looper takes its answer. */
 	private static void confirmDownload() throws Exception {
-		infoThread = null;
+		requests.clear();
 		confirm("下载");
-		await(() -> infoThread != null);
-		assertNotSame(Thread.currentThread(), infoThread);
-		assertEquals("https", infoScheme);
-		infoThread.join(10000);
+		await(() -> fileInfo() != null);
+		Map.Entry<URI, Thread> info = fileInfo();
+		assertNotSame(Thread.currentThread(), info.getValue());
+		assertEquals("https", info.getKey().getScheme());
+		info.getValue().join(10000);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The getFileInfo request among the requests, or null. */
+	private static Map.Entry<URI, Thread> fileInfo() {
+		return requests.entrySet().stream().filter(e -> e.getKey().getPath().endsWith("/getFileInfo")).findFirst().orElse(null);
 	}
 
 	/** Checks the MessageDialogDown's title, taps its okTv and returns that button's text. */

@@ -18,13 +18,7 @@ import com.wz.db.Dao;
 import com.wz.model.LoginInfo.LoginData;
 import com.wz.view.CustomViewPager;
 
-import java.io.IOException;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
 import java.net.URI;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,25 +39,9 @@ public class LoginActivityTest extends StubTest {
 		Dao dao = new Dao(login);
 		dao.saveInfos(new LoginData("8", "http://api.showroom.example/pic/u8.png", "张伟", "zhangwei@showroom.example", "0"));
 
-		// HttpURLConnection asks the proxy selector with each request's URI: the login must go over https
-		List<URI> asked = new CopyOnWriteArrayList<>();
-		ProxySelector proxies = ProxySelector.getDefault();
-		ProxySelector.setDefault(new ProxySelector() {
-			public List<Proxy> select(URI uri) {
-				asked.add(uri);
-				return List.of(Proxy.NO_PROXY);
-			}
-
-			public void connectFailed(URI uri, SocketAddress address, IOException e) {
-			}
-		});
-		try {
-			submit(login, MUYI, "123456");
-			await(login::isFinishing);
-		} finally {
-			ProxySelector.setDefault(proxies);
-		}
-		assertTrue(asked.contains(URI.create("https://api.fairhub.example/AppFileDownload/login")));
+		submit(login, MUYI, "123456");
+		await(login::isFinishing);
+		assertTrue(requests.containsKey(URI.create("https://api.fairhub.example/AppFileDownload/login")));
 		assertEquals("1", dao.getLoginUserData("8").getTab());
 		LoginData me = dao.getLoginUserData("3");
 		assertEquals("0", me.getTab());
