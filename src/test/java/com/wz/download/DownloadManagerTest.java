@@ -8,7 +8,7 @@ import com.wz.utils.FileUtils;
 
 import org.junit.Test;
 
-/** J8: the download list outlives the manager: a new one reads the tasks back from the database. */
+/** The download list outlives the manager: a new one reads the tasks back from the database. */
 public class DownloadManagerTest extends StubTest {
 	@Test
 	public void newManagerReadsTasksBack() throws Exception {

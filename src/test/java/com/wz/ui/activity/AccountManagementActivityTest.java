@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12: AccountManagementActivity, opened by my_manager on the mine tab when logged in. */
+/** AccountManagementActivity, opened by my_manager on the mine tab when logged in. */
 public class AccountManagementActivityTest extends StubTest {
 	static final String MUYI = "muyi@showroom.example", ZHANG = "zhangwei@showroom.example";
 	Dao dao;
@@ -36,7 +36,7 @@ public class AccountManagementActivityTest extends StubTest {
 		dao.saveInfos(new LoginData("8", "http://api.showroom.example/pic/u8.png", "张伟", ZHANG, "1"));
 	}
 
-	/** J12: the list marks the current account; the avatar opens its own exhibition, add opens the login. */
+	/** The list marks the current account; the avatar opens its own exhibition, add opens the login. */
 	@Test
 	public void listAvatarAndAdd() {
 		AccountManagementActivity a = open(mineTab().get());
@@ -56,7 +56,7 @@ public class AccountManagementActivityTest extends StubTest {
 		assertTrue(a.isFinishing());
 	}
 
-	/** J12: a row tap makes it current, a swiped row's delete button removes it, quit logs the current one out. */
+	/** A row tap makes it current, a swiped row's delete button removes it, quit logs the current one out. */
 	@Test
 	public void switchDeleteAndQuit() {
 		AccountManagementActivity a = open(mineTab().get());

@@ -38,14 +38,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
-/** J6, J7: the download button of ExhibitionActivity fetches the file info and downloads the zip. */
+/** The download button of ExhibitionActivity fetches the file info and downloads the zip. */
 public class ExhibitionDownloadTest extends StubTest {
 	@After
 	public void restartServer() throws Exception {
 		startServer();
 	}
 
-	/** J6: alliance download (marker "1", public info); with its folder present, "查看文件" opens its html. */
+	/** Alliance download (marker "1", public info); with its folder present, "查看文件" opens its html. */
 	@Test
 	public void allianceDownloadThenViewFolder() throws Exception {
 		ExhibitionActivity activity = open("2", "明亮灯饰", "1");
@@ -58,7 +58,7 @@ public class ExhibitionDownloadTest extends StubTest {
 		assertEquals("file://" + dir + "/index.html", shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
 	}
 
-	/** J7: own download from the mine tab's look_ex (marker "0", private info, UserFlieDownModel). */
+	/** Own download from the mine tab's look_ex (marker "0", private info, UserFlieDownModel). */
 	@Test
 	public void ownDownloadFromMineTab() throws Exception {
 		LoginData me = new LoginData("3", "http://api.showroom.example/pic/u3.png", "木艺家居", "muyi@showroom.example", "0");

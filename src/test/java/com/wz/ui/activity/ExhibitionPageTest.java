@@ -21,9 +21,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J5: a tap on the home grid opens ExhibitionActivity, which titles the page and loads the exhibitor's url. */
+/** A tap on the home grid opens ExhibitionActivity, which titles the page and loads the exhibitor's url. */
 public class ExhibitionPageTest extends StubTest {
-	/** J5: after its 600 ms delay the page shows the tapped exhibitor's name and loads its url. */
+	/** After its 600 ms delay the page shows the tapped exhibitor's name and loads its url. */
 	@Test
 	public void gridTapOpensExhibitionPage() throws Exception {
 		FirstActivity home = MainFragmentTest.startHome();

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launcher opens FirstActivity on the home tab; the bottom buttons switch page and icon. */
+/** The launcher opens FirstActivity on the home tab; the bottom buttons switch page and icon. */
 public class FirstActivityTest extends StubTest {
 	@Test
 	public void launcherOpensHomeAndTabsSwitch() {

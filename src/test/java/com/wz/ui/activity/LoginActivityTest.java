@@ -24,11 +24,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: logging in with LoginActivity. */
+/** Logging in with LoginActivity. */
 public class LoginActivityTest extends StubTest {
 	static final String MUYI = "muyi@showroom.example";
 
-	/** J11: iv_login and my_manager open the login; a login stores the account as current and opens the mine tab. */
+	/** The buttons iv_login and my_manager open the login; a login stores the account as current and opens the mine tab. */
 	@Test
 	public void loginStoresCurrentAccount() throws Exception {
 		FirstActivity first = mineTab().get();
@@ -54,7 +54,7 @@ public class LoginActivityTest extends StubTest {
 		assertEquals(2, ((CustomViewPager) mine.findViewById(R.id.homeVPager)).getCurrentItem());
 	}
 
-	/** J11: an empty field, a wrong password or an unknown email only shows a toast. */
+	/** An empty field, a wrong password or an unknown email only shows a toast. */
 	@Test
 	public void failedLoginsToast() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

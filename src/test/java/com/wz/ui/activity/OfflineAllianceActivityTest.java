@@ -16,9 +16,9 @@ import com.wz.model.ContentListModel;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16: the on-site tour OfflineAllianceActivity. */
+/** The on-site tour OfflineAllianceActivity. */
 public class OfflineAllianceActivityTest extends StubTest {
-	/** J16: settings row 2 shows the kept entries, stores the new ones of the list, and a tap opens the exhibition (marker "1"). */
+	/** Settings row 2 shows the kept entries, stores the new ones of the list, and a tap opens the exhibition (marker "1"). */
 	@Test
 	public void keptEntriesRefreshAndOpen() throws Exception {
 		Dao dao = new Dao(RuntimeEnvironment.getApplication());

@@ -21,9 +21,9 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J4: right_search opens SearchActivity, which filters the home list by name and opens a result. */
+/** The button right_search opens SearchActivity, which filters the home list by name and opens a result. */
 public class SearchActivityTest extends StubTest {
-	/** J4: matches, an empty search (no-match text at first, else the last results), no match, tap on a result. */
+	/** Matches, an empty search (no-match text at first, else the last results), no match, tap on a result. */
 	@Test
 	public void searchFiltersAndOpensExhibition() throws Exception {
 		FirstActivity home = MainFragmentTest.startHome();

@@ -32,9 +32,9 @@ import java.util.Comparator;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the settings screen UserManagerActivity. */
+/** The settings screen UserManagerActivity. */
 public class UserManagerActivityTest extends StubTest {
-	/** J15: the menu rows 0-3 show the account page, the alliance page, the on-site tour and the about page. */
+	/** The menu rows 0-3 show the account page, the alliance page, the on-site tour and the about page. */
 	@Test
 	public void menuRowsShowTheirPages() {
 		UserManagerActivity a = open();
@@ -56,7 +56,7 @@ public class UserManagerActivityTest extends StubTest {
 		assertEquals(OfflineAllianceActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** J15: the add-account form, filled from the "test" preferences, posts the https login and toasts the answer. */
+	/** The add-account form, filled from the "test" preferences, posts the https login and toasts the answer. */
 	@Test
 	public void addAccountToastsAnswer() throws Exception {
 		UserManagerActivity a = open();
@@ -72,7 +72,7 @@ public class UserManagerActivityTest extends StubTest {
 		await(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** J15: the alliance page lists the downloads, unpacks a finished one and opens its page. */
+	/** The alliance page lists the downloads, unpacks a finished one and opens its page. */
 	@Test
 	public void allianceAccountsListAndOpenDownloads() throws Exception {
 		String name = "明亮灯饰";
@@ -108,7 +108,7 @@ public class UserManagerActivityTest extends StubTest {
 		assertTrue(page.getStringExtra(JumpParameter.LOADPATH).endsWith(name + "/index.html"));
 	}
 
-	/** J15: a 3 GB task shows its size in G; removing it on the alliance page drops its row and its own unpacked folder. */
+	/** A 3 GB task shows its size in G; removing it on the alliance page drops its row and its own unpacked folder. */
 	@Test
 	public void allianceRemoveDropsRowAndFolder() throws Exception {
 		File dir = new File(FileUtils.getUpZipDir("木艺家居"));

@@ -41,14 +41,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
-/** J8, J9: the downloads tab (DownFragment, FirstActivity tab 1) shows DownloadManager's list. */
+/** The downloads tab (DownFragment, FirstActivity tab 1) shows DownloadManager's list. */
 public class DownFragmentTest extends StubTest {
 	private static final File DATA = new File(System.getProperty("stub.data"));
 	private final DownloadManager manager = DownloadService.getDownloadManager();
 	private FirstActivity activity;
 	private GridView grid;
 
-	/** J8: the ring stops a running download and resumes it; the finished zip is unpacked; a tap opens its one html. */
+	/** The ring stops a running download and resumes it; the finished zip is unpacked; a tap opens its one html. */
 	@Test
 	public void ringStopsAndResumesThenTapOpensPage() throws Exception {
 		DownInfo file = fileInfo("2");
@@ -78,7 +78,7 @@ public class DownFragmentTest extends StubTest {
 		assertEquals("file://" + page, loadedUrl(shadowOf(activity).getNextStartedActivity()));
 	}
 
-	/** J8: a tap on a finished zip unpacks it; the next tap offers real/empty for exhibitor 1's two pages. */
+	/** A tap on a finished zip unpacks it; the next tap offers real/empty for exhibitor 1's two pages. */
 	@Test
 	public void tapUnpacksThenOffersRealOrEmpty() throws Exception {
 		DownInfo info = start(fileInfo("1"));
@@ -99,7 +99,7 @@ public class DownFragmentTest extends StubTest {
 		assertEquals("file://" + dir + "/1_real.html", shadowOf(web).getLastLoadedUrl());
 	}
 
-	/** J9: long press and tv_edit enter edit mode; cancel, select all, unselect one, delete task and folder; a tap opens the one left. */
+	/** Long press and tv_edit enter edit mode; cancel, select all, unselect one, delete task and folder; a tap opens the one left. */
 	@Test
 	public void editSelectsAndDeletes() throws Exception {
 		DownInfo a = start(fileInfo("2")), b = start(fileInfo("3"));
@@ -134,7 +134,7 @@ public class DownFragmentTest extends StubTest {
 		assertEquals("file://" + FileUtils.getUpZipDir("木艺家居") + "/index.html", loadedUrl(shadowOf(activity).getNextStartedActivity()));
 	}
 
-	/** J8: a 3 GB item shows its size in GB; a tap on an item whose archive is a plain file of its own name opens nothing. */
+	/** A 3 GB item shows its size in GB; a tap on an item whose archive is a plain file of its own name opens nothing. */
 	@Test
 	public void bigItemAndPlainFileOfItsName() throws Exception {
 		DownInfo file = fileInfo("2");

@@ -34,13 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J2, J3: the home grid loads, caches and refreshes the alliance list, and the category popup filters it. */
+/** The home grid loads, caches and refreshes the alliance list, and the category popup filters it. */
 public class MainFragmentTest extends StubTest {
 	static final String URL = "http://api.alliance.example/AppOfflineAlliance1/getAllianceList";
 	static final List<String> ALL = Arrays.asList("华美家具", "明亮灯饰", "木艺家居");
 	static final String STALE = "{\"status\":1,\"info\":\"ok\",\"data\":{\"cate\":[],\"list\":[{\"id\":\"9\",\"name\":\"旧展商\",\"cate_id\":\"1\"}]}}";
 
-	/** J2: a first start shows and caches the server's list with pictures; a pull re-fetches a stale cache. */
+	/** A first start shows and caches the server's list with pictures; a pull re-fetches a stale cache. */
 	@Test
 	public void firstStartLoadsAndPullRefetches() throws Exception {
 		FirstActivity activity = startHome();
@@ -64,7 +64,7 @@ public class MainFragmentTest extends StubTest {
 		await(() -> !cache.getString(URL, "").equals(STALE) && names(grid).equals(ALL));
 	}
 
-	/** J2: a start with a cached list shows it at once, and the server's answer then replaces it. */
+	/** A start with a cached list shows it at once, and the server's answer then replaces it. */
 	@Test
 	public void cachedListShownUntilAnswer() throws Exception {
 		SharedPreferences cache = prefs();
@@ -85,7 +85,7 @@ public class MainFragmentTest extends StubTest {
 		cache.unregisterOnSharedPreferenceChangeListener(answer);
 	}
 
-	/** J3: the popup lists all categories; a row filters the grid (and its taps), row 0 shows all again. */
+	/** The popup lists all categories; a row filters the grid (and its taps), row 0 shows all again. */
 	@Test
 	public void categoryPopupFiltersGrid() throws Exception {
 		FirstActivity activity = startHome();

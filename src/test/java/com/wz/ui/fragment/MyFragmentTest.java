@@ -33,9 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J10, J13, J14: the mine tab (MyFragment) of FirstActivity. */
+/** The mine tab (MyFragment) of FirstActivity. */
 public class MyFragmentTest extends StubTest {
-	/** J10: the tab shows "not logged in" until the login table has a current account (tab "0"), and the version. */
+	/** The tab shows "not logged in" until the login table has a current account (tab "0"), and the version. */
 	@Test
 	public void showsLoginStateAndVersion() {
 		ActivityController<FirstActivity> first = mineTab();
@@ -53,7 +53,7 @@ public class MyFragmentTest extends StubTest {
 		assertEquals("木艺家居", text(a.findViewById(R.id.user_name)));
 	}
 
-	/** J13: version_update answers a newer version with a dialog, the same one and a server down with toasts. */
+	/** The row version_update answers a newer version with a dialog, the same one and a server down with toasts. */
 	@Test
 	public void updateCheckAnswers() throws Exception {
 		View update = mineTab().get().findViewById(R.id.version_update);
@@ -82,7 +82,7 @@ public class MyFragmentTest extends StubTest {
 		assertEquals("请求超时，请重试", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** J14: user_feedback and about_we open their pages, whose back row finishes them. */
+	/** The rows user_feedback and about_we open their pages, whose back row finishes them. */
 	@Test
 	public void feedbackAndAboutPages() {
 		FirstActivity a = mineTab().get();
@@ -99,7 +99,7 @@ public class MyFragmentTest extends StubTest {
 		assertTrue(about.isFinishing());
 	}
 
-	/** J15's way in: the menu key offers nothing on the home tab and 设置 on the mine tab, which opens the settings screen. */
+	/** The menu key offers nothing on the home tab and 设置 on the mine tab, which opens the settings screen. */
 	@Test
 	public void menuKeyOnMineTabOpensSettings() {
 		FirstActivity a = Robolectric.buildActivity(FirstActivity.class).setup().get();
