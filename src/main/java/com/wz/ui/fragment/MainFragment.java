@@ -246,7 +246,7 @@ public class MainFragment extends JBaseFragment implements View.OnClickListener,
         // The last response is cached under the request URL. Parsing it first fills the lists
         // before the network call returns.
         String result = SharedPreferencesHelper.getString(mContext,
-                0, "http://api.alliance.example/AppOfflineAlliance1/getAllianceList");
+                Context.MODE_PRIVATE, "http://api.alliance.example/AppOfflineAlliance1/getAllianceList");
         if (!TextUtils.isEmpty(result)) {
             parseDate(result);
         }
@@ -260,17 +260,17 @@ public class MainFragment extends JBaseFragment implements View.OnClickListener,
             public void onSuccess(ResponseInfo<String> stringResponseInfo) {
                 super.onSuccess(stringResponseInfo);
                 LogHelper.d("tag", stringResponseInfo.result);
-                SharedPreferencesHelper.setString(mContext, 0,
+                SharedPreferencesHelper.setString(mContext, Context.MODE_PRIVATE,
                         "http://api.alliance.example/AppOfflineAlliance1/getAllianceList", stringResponseInfo.result);
                 if (stringResponseInfo.result!=null){
                     dismissLoadingDialog();
                     parseDate(stringResponseInfo.result);
                     gridViewAdapter.notifyDataSetChanged();
-                    pull_refresh.refreshFinish(0);
+                    pull_refresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }else {
                     ToastUtil.showToast(mContext,"请求失败，请刷新请求...");
                     dismissLoadingDialog();
-                    pull_refresh.refreshFinish(1);
+                    pull_refresh.refreshFinish(PullToRefreshLayout.FAIL);
                 }
 
             }
@@ -278,7 +278,7 @@ public class MainFragment extends JBaseFragment implements View.OnClickListener,
             @Override
             public void onFailure(HttpException e, String s) {
                 dismissLoadingDialog();
-                pull_refresh.refreshFinish(1);
+                pull_refresh.refreshFinish(PullToRefreshLayout.FAIL);
                 super.onFailure(e, s);
             }
         });
