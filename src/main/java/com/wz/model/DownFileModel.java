@@ -258,7 +258,7 @@ public class DownFileModel {
 
 		@Override
 		public int hashCode() {
-			return (int) (uid ^ (uid >>> 32));
+			return uid ^ (uid >>> 32);
 		}
 
 	}

@@ -694,13 +694,10 @@ public class ExhibitionActivity extends JBaseActivity {
 	private void getDownFileData() {
 		downInfo=null;
 		//android唯一标识串号
-		Imei imeiString=new Imei();
-		String udid=imeiString.getUdid(this);
+		String udid=new Imei().getUdid(this);
 		List<BasicNameValuePair> parms = new ArrayList<BasicNameValuePair>(); 
-		BasicNameValuePair udidString=new BasicNameValuePair("udid",udid); 
-		BasicNameValuePair usename=new BasicNameValuePair("user_id", user_id); 
-		parms.add(udidString);
-		parms.add(usename);
+		parms.add(new BasicNameValuePair("udid",udid));
+		parms.add(new BasicNameValuePair("user_id", user_id));
 		String json = HttpHelper.onHttpPost("https://api.showroom.example/index.php/AppOfflineAlliance/getFileInfo", parms);
 		LogHelper.d("tag------------------", json);
 		if(json!=null){
@@ -710,13 +707,10 @@ public class ExhibitionActivity extends JBaseActivity {
 
 	private void getDownLoginFileData(final Runnable next) {
 		//android唯一标识串号
-		Imei imeiString=new Imei();
-		udid=imeiString.getUdid(this);
+		udid=new Imei().getUdid(this);
 		final List<BasicNameValuePair> parms = new ArrayList<BasicNameValuePair>(); 
-		BasicNameValuePair udidString=new BasicNameValuePair("udid",udid); 
-		BasicNameValuePair usename=new BasicNameValuePair("user_id", user_id); 
-		parms.add(udidString);
-		parms.add(usename);
+		parms.add(new BasicNameValuePair("udid",udid));
+		parms.add(new BasicNameValuePair("user_id", user_id));
 		userDownInfo=null;
 		new Thread(new Runnable(){
 			@Override
@@ -802,8 +796,7 @@ public class ExhibitionActivity extends JBaseActivity {
 	}
 	
 	private View createSelectView() {
-		View selectView = View.inflate(mContext,
+		return View.inflate(mContext,
 				R.layout.exhibition_select, null);
-		return selectView;
 	}
 }

@@ -209,9 +209,8 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 									ToastUtil.showToast(mContext, "解压失败");
 									continue;
 								}
-								File f = new File(file.getPath());
-								if (f.exists()) {
-									f.delete();
+								if (file.exists()) {
+									file.delete();
 								}
 							} else {
 								// For an already unpacked folder named after the item, its .html
@@ -330,8 +329,7 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 								// The folder name must equal the file name exactly. The toast
 								// shows once for each folder that was deleted.
 								if (file.getName().equals(itemDown.getFile_name())) {
-									boolean deleteDir = FileHelper.deleteDir(file.getPath());
-									if (deleteDir) {
+									if (FileHelper.deleteDir(file.getPath())) {
 
 										ToastUtil.showToast(mContext, "删除成功");
 									}
@@ -403,9 +401,8 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				File f = new File(file.getPath());
-				if (f.exists()) {
-					f.delete();
+				if (file.exists()) {
+					file.delete();
 				}
 			}
 		}
@@ -692,10 +689,9 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 				File[] files = FileUtils.getDownloadFiles();
 
 				String fsize = downloadInfo.getFsize();
-				String currentsize1 = String.valueOf(currentsize);
 
 				 size = Long.parseLong(fsize);
-				 csize = Long.parseLong(currentsize1);
+				 csize = currentsize;
 				 fs =  size / 1024/1024;
 				g = fs / 1024f;
 				 cs = csize /1024 /1024;
@@ -708,7 +704,7 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 				if(fs / 1024f < 1 && cs / 1024f < 1){
 					if (files != null) {
 						for (File file : files) {
-							String filename = (String) file.getName();
+							String filename = file.getName();
 							if (filename.contains(downloadInfo.getFile_name())) {
 								if(filename.contains(".tmp")) {
 									String filePath = file.getPath();
@@ -722,9 +718,7 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 									// quotient.
 									String newStr = autoFileOrFilesSize.substring(0, autoFileOrFilesSize.length() - 1);
 
-									float v2 = Float.valueOf(newStr);
-									float v = 100 * v2 ;
-									float pro = v / fs;
+									float pro = 100 * Float.valueOf(newStr) / fs;
 									progressBar.setProgress((int)pro);
 								}
 							}
@@ -733,7 +727,7 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 				}else {
 					if (files != null) {
 						for (File file : files) {
-							String filename = (String) file.getName();
+							String filename = file.getName();
 							if (filename.contains(downloadInfo.getFile_name())) {
 								if (filename.contains(".tmp")) {
 									String filePath = file.getPath();

@@ -217,8 +217,7 @@ public class MainFragment extends JBaseFragment implements View.OnClickListener,
                         cateList.clear();
                         title.setText("离线联盟");
                         for (int i=0;i<dataList.size();i++){
-                            ContentListModel mcontentList=dataList.get(i);
-                            cateList.add(mcontentList);
+                            cateList.add(dataList.get(i));
                         }
                         gridViewAdapter.setItemList(cateList);
                         popupWindow.dismiss();
@@ -310,8 +309,7 @@ public class MainFragment extends JBaseFragment implements View.OnClickListener,
         // cateList starts as a copy of dataList, the equal-size state the grid click handler reads
         // as "unfiltered".
         for (int i=0;i<dataList.size();i++){
-            ContentListModel mcontentList = dataList.get(i);
-            cateList.add(mcontentList);
+            cateList.add(dataList.get(i));
         }
     }
 
