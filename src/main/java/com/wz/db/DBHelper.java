@@ -22,14 +22,14 @@ public class DBHelper extends SQLiteOpenHelper {
 	 * only.
 	 */
 	public void onCreate(SQLiteDatabase db) {
-		String online_alliance_sql = "create table offline_alliance(_id integer PRIMARY KEY AUTOINCREMENT, id text, name text, pic text, cate_id text)";
+		String offline_alliance_sql = "create table offline_alliance(_id integer PRIMARY KEY AUTOINCREMENT, id text, name text, pic text, cate_id text)";
 		String user_sql = "create table login(_id integer PRIMARY KEY AUTOINCREMENT, user_id text, user_z text, name text, email text,tab text)";
 		String out_user_sql = "create table outlogin(_id integer PRIMARY KEY AUTOINCREMENT, user_id text, user_z text, name text, email text,tab text)";
 		// Here the key column is "id", not "_id", and saveDownInfos inserts it explicitly, so a
 		// duplicate id makes the insert fail.
 		String down_info_sql = "create table down_info(id integer PRIMARY KEY AUTOINCREMENT, udid text, uid int,file text,fsize text,f_md5 text,begin_time text,state int,file_name text,pic text)";
 		String down_user_sql = "create table user_down(_id integer PRIMARY KEY AUTOINCREMENT, bytes text, md5 text, list_id text, file text,file_name text,pic text)";
-		db.execSQL(online_alliance_sql);
+		db.execSQL(offline_alliance_sql);
 		db.execSQL(user_sql);
 		db.execSQL(out_user_sql);
 		db.execSQL(down_info_sql);

@@ -116,7 +116,7 @@ public class JumpActivity {
 		// The list travels as a Serializable, so ContentListModel and everything it holds must
 		// stay serializable, or marshalling the extras fails. A very large list can also exceed
 		// the binder transaction size limit.
-		bundle.putSerializable(JumpParameter.CONTENTDTAT, mData);
+		bundle.putSerializable(JumpParameter.CONTENTDATA, mData);
 		intent.putExtras(bundle);
 		mActivity.startActivity(intent);
 

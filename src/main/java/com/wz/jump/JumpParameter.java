@@ -17,7 +17,7 @@ public class JumpParameter {
 	public static final String LOADPATH = "loadpath";
 	public static final String HTMLNUM = "mHtmlNum";
 	public static final String HTMLPATH = "htmlpath";
-	public static final String CONTENTDTAT = "datalist";
+	public static final String CONTENTDATA = "datalist";
 	public static final String USERID = "user_id";
 	public static final String USERNAME= "user_name";
 	public static final String USERPIC = "user_pic";
@@ -31,6 +31,6 @@ public class JumpParameter {
 	public static final String LOGINUSEREMAIL="login_uesr_email";
 	public static final String LOGINUSERNAME="login_uesr_name";
 	public static final String OUT_ACCOUNT="out_account";
-	public static final String VERSON="2.0.0";
-	public static final String APP_CACAHE_DIRNAME = "/webview";
+	public static final String VERSION="2.0.0";
+	public static final String APP_CACHE_DIRNAME = "/webview";
 }

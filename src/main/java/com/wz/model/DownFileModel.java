@@ -69,7 +69,7 @@ public class DownFileModel {
 		@Transient
 		private HttpHandler<File> handler;
 		public boolean isChecked; // 非存储数据
-		private HttpHandler.State state1;
+		private HttpHandler.State handlerState;
 		@Column(name = "autoResume")
 		private boolean autoResume;
 		@Column(name = "autoRename")
@@ -131,12 +131,12 @@ public class DownFileModel {
 			this.handler = handler;
 		}
 
-		public HttpHandler.State getState1() {
-			return state1;
+		public HttpHandler.State getHandlerState() {
+			return handlerState;
 		}
 
-		public void setState1(HttpHandler.State state1) {
-			this.state1 = state1;
+		public void setHandlerState(HttpHandler.State handlerState) {
+			this.handlerState = handlerState;
 		}
 
 		public boolean isAutoResume() {
@@ -179,11 +179,8 @@ public class DownFileModel {
 			this.file_name = file_name;
 		}
 
-		/**
-		 * The parameter name does not restrict the value; any DownloadState, or null, is stored.
-		 */
-		public void setState(DownloadState waiting) {
-			this.state = waiting;
+		public void setState(DownloadState state) {
+			this.state = state;
 		}
 
 		

@@ -76,7 +76,7 @@ public class ExhibitionActivity extends JBaseActivity {
 	private String loginName;//名称
 	private String loginUser_pic; //头像
 	
-	private String loaginMarker;
+	private String loginMarker;
 	
 	private String udid;
 	private String strDown;
@@ -106,9 +106,9 @@ public class ExhibitionActivity extends JBaseActivity {
 	
 	//用来记录展会的真假
 	
-	private ArrayList<String> Path =new ArrayList<String>();
+	private ArrayList<String> htmlPaths =new ArrayList<String>();
 	private String fileName,ufileName;
-	private String path2,upath2;
+	private String htmlPath,userHtmlPath;
 	private ArrayList<String> fileNames=new ArrayList<String>();
 
 	
@@ -415,7 +415,7 @@ public class ExhibitionActivity extends JBaseActivity {
 		@Override
 		public void onClick(View v) {
 			if(marker.equals(OfflineMarker)){ //登录的
-				DownLoadOffine();
+				DownLoadOffline();
 			}else{ //未登录的
 				DownLoadUser();
 			}
@@ -433,11 +433,11 @@ public class ExhibitionActivity extends JBaseActivity {
 						fileNames.add(ufileName);
 						File[] mListFiles=file.listFiles();
 						Arrays.sort(mListFiles);
-						Path.clear();
+						htmlPaths.clear();
 						for (File mFile : mListFiles) {
 							if(mFile.getName()!=null&&mFile.getName().contains(".html")){
-								upath2=mFile.getPath();
-								Path.add(upath2);
+								userHtmlPath=mFile.getPath();
+								htmlPaths.add(userHtmlPath);
 								}
 							}
 						}
@@ -451,13 +451,13 @@ public class ExhibitionActivity extends JBaseActivity {
 			   	messageDialog.setOnDialogFinishListener(new MessageDialogDown.OnDialogFinishListener(){
 		  			public void onFinish(String content){
 		  				tv_title.setText(string);
-		  				if (ufileName != null&&upath2!= null&&Path.size()!=2) {
+		  				if (ufileName != null&&userHtmlPath!= null&&htmlPaths.size()!=2) {
 							tv_down.setVisibility(View.GONE);
 							loadingView.setVisibility(View.GONE);
 							show_netUrl.getSettings().setJavaScriptEnabled(true);
 							show_netUrl.getSettings().setDefaultTextEncodingName("utf-8");
-							show_netUrl.loadUrl("file://"+upath2);
-						}else if(ufileName!=null&&Path.size()!=0){
+							show_netUrl.loadUrl("file://"+userHtmlPath);
+						}else if(ufileName!=null&&htmlPaths.size()!=0){
 							tv_down.setVisibility(View.GONE);
 							loadingView.setVisibility(View.GONE);
 							fl_exhibition.removeView(show_netUrl);
@@ -470,7 +470,7 @@ public class ExhibitionActivity extends JBaseActivity {
 								public void onClick(View v) {
 									fl_exhibition.removeAllViews();
 									fl_exhibition.addView(show_netUrl);
-									String empty = Path.get(1);
+									String empty = htmlPaths.get(1);
 									show_netUrl.loadUrl("file://"+empty);
 								}
 							});
@@ -478,7 +478,7 @@ public class ExhibitionActivity extends JBaseActivity {
 								
 								@Override
 								public void onClick(View v) {
-									String realStr = Path.get(0);
+									String realStr = htmlPaths.get(0);
 									fl_exhibition.removeAllViews();
 									fl_exhibition.addView(show_netUrl);
 									show_netUrl.loadUrl("file://"+realStr);
@@ -556,7 +556,7 @@ public class ExhibitionActivity extends JBaseActivity {
 	}
 	
 	
-	private void DownLoadOffine() {
+	private void DownLoadOffline() {
 		File outputFile = new File(FileUtils.getDownLoadDir(),name+".zip");
 		File[] files=FileUtils.getDownloadFiles();
 		if(files!=null){
@@ -567,11 +567,11 @@ public class ExhibitionActivity extends JBaseActivity {
 						fileNames.add(fileName);
 						File[] mListFiles=file.listFiles();
 						Arrays.sort(mListFiles);
-						Path.clear();
+						htmlPaths.clear();
 						for (File mFile : mListFiles) {
 							if(mFile.getName()!=null&&mFile.getName().contains(".html")){
-									path2=mFile.getPath();
-									Path.add(path2);
+									htmlPath=mFile.getPath();
+									htmlPaths.add(htmlPath);
 								
 							}
 						}
@@ -590,13 +590,13 @@ public class ExhibitionActivity extends JBaseActivity {
 		   	messageDialog.setOnDialogFinishListener(new MessageDialogDown.OnDialogFinishListener(){
 	  			public void onFinish(String content){
 	  				tv_title.setText(string);
-	  				if (fileName != null&&path2!= null&&Path.size()!=2) {
+	  				if (fileName != null&&htmlPath!= null&&htmlPaths.size()!=2) {
 						tv_down.setVisibility(View.GONE);
 						loadingView.setVisibility(View.GONE);
 						show_netUrl.getSettings().setJavaScriptEnabled(true);
 						show_netUrl.getSettings().setDefaultTextEncodingName("utf-8");
-						show_netUrl.loadUrl("file://"+path2);
-					}else if(fileName!=null&&Path.size()==2){
+						show_netUrl.loadUrl("file://"+htmlPath);
+					}else if(fileName!=null&&htmlPaths.size()==2){
 						tv_down.setVisibility(View.GONE);
 						loadingView.setVisibility(View.GONE);
 						fl_exhibition.removeView(show_netUrl);
@@ -609,7 +609,7 @@ public class ExhibitionActivity extends JBaseActivity {
 							public void onClick(View v) {
 								fl_exhibition.removeAllViews();
 								fl_exhibition.addView(show_netUrl);
-								String empty = Path.get(1);
+								String empty = htmlPaths.get(1);
 								show_netUrl.loadUrl("file://"+empty);
 							}
 						});
@@ -617,7 +617,7 @@ public class ExhibitionActivity extends JBaseActivity {
 							
 							@Override
 							public void onClick(View v) {
-								String realStr = Path.get(0);
+								String realStr = htmlPaths.get(0);
 								fl_exhibition.removeAllViews();
 								fl_exhibition.addView(show_netUrl);
 								show_netUrl.loadUrl("file://"+realStr);
@@ -701,7 +701,7 @@ public class ExhibitionActivity extends JBaseActivity {
 		String json = HttpHelper.onHttpPost("https://api.showroom.example/index.php/AppOfflineAlliance/getFileInfo", parms);
 		LogHelper.d("tag------------------", json);
 		if(json!=null){
-			parseDate(json);
+			parseData(json);
 		}
 	}
 
@@ -728,7 +728,7 @@ public class ExhibitionActivity extends JBaseActivity {
 			return;
 		}
 		
-		parseUserDate(strDown);
+		parseUserData(strDown);
 		if(userDownInfo==null){
 			return;
 		}
@@ -742,7 +742,7 @@ public class ExhibitionActivity extends JBaseActivity {
 		}).start();
 	}
 	
-	private void parseUserDate(String result) {
+	private void parseUserData(String result) {
 		try {
 			userDown = GsonUtil.json2Bean(result, UserFlieDownModel.class);
 		} catch (Exception e) {
@@ -759,7 +759,7 @@ public class ExhibitionActivity extends JBaseActivity {
 		userDownInfo=userDown.data;
 	 }
 	
-	private void parseDate(String result) {
+	private void parseData(String result) {
 		try {
 			downFile= GsonUtil.json2Bean(result, DownFileModel.class);
 		} catch (Exception e) {

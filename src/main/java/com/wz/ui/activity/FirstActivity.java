@@ -109,21 +109,21 @@ public class FirstActivity extends FragmentActivity implements View.OnClickListe
 		switch (v.getId()) {
 		case R.id.fl_main:
 
-			initButtomButtonBg();
+			initBottomButtonBg();
 			mPager.setCurrentItem(0);
 			iv_home.setBackgroundResource(R.drawable.home1);
 
 			break;
 		case R.id.fl_down:
 
-			initButtomButtonBg();
+			initBottomButtonBg();
 			mPager.setCurrentItem(1);
 			iv_down.setBackgroundResource(R.drawable.download1);
 
 			break;
 		case R.id.fl_my:
 
-			initButtomButtonBg();
+			initBottomButtonBg();
 			mPager.setCurrentItem(2);
 			iv_my.setBackgroundResource(R.drawable.mine1);
 
@@ -132,7 +132,7 @@ public class FirstActivity extends FragmentActivity implements View.OnClickListe
 	}
 
 	private void setPageIndex(int index) {
-		initButtomButtonBg();
+		initBottomButtonBg();
 		switch (index) {
 		case 0:
 			iv_home.setBackgroundResource(R.drawable.home1);
@@ -148,7 +148,7 @@ public class FirstActivity extends FragmentActivity implements View.OnClickListe
 		}
 	}
 
-	private void initButtomButtonBg() {
+	private void initBottomButtonBg() {
 		iv_home.setBackgroundResource(R.drawable.home);
 		iv_down.setBackgroundResource(R.drawable.download);
 		iv_my.setBackgroundResource(R.drawable.mine);
@@ -191,12 +191,12 @@ public class FirstActivity extends FragmentActivity implements View.OnClickListe
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
-			Fragment f = mFragments.get(arg0);
+		public Fragment getItem(int position) {
+			Fragment f = mFragments.get(position);
 			if (f == null) {
 				ToastUtil.showToast(mContext, "getItem = null");
 			}
-			return mFragments.get(arg0);
+			return mFragments.get(position);
 		}
 
 		@Override
@@ -214,8 +214,8 @@ public class FirstActivity extends FragmentActivity implements View.OnClickListe
 			LazyViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageSelected(int arg0) {
-			switch (arg0) {
+		public void onPageSelected(int position) {
+			switch (position) {
 			case 0:
 				setPageIndex(0);
 				break;

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class SearchActivity extends JBaseActivity implements View.OnClickListener, PullToRefreshLayout.OnRefreshListener {
 
-    private EditText seach;
+    private EditText et_search;
     private LinearLayout back_ll;
     private ArrayList<ContentListModel> dataList;
     private String et_content;
@@ -57,7 +57,7 @@ public class SearchActivity extends JBaseActivity implements View.OnClickListene
     private void initView() {
         search_refresh_view = (PullToRefreshLayout) findViewById(R.id.search_refresh_view);
         search_refresh_view.setOnRefreshListener(this);
-        seach = (EditText) findViewById(R.id.et_search);
+        et_search = (EditText) findViewById(R.id.et_search);
         back_ll = (LinearLayout) findViewById(R.id.back_ll);
         rl_all = (RelativeLayout) findViewById(R.id.rl_all);
         search_layout = findViewById(R.id.search_layout);
@@ -65,15 +65,15 @@ public class SearchActivity extends JBaseActivity implements View.OnClickListene
         search_gv_main = (PullableGridView) findViewById(R.id.search_gv_main);
         back_ll.setOnClickListener(this);
 
-        seach.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Runs for every editor action, so one key press can trigger the filter more than
                 // once.
-                et_content = seach.getText().toString();
+                et_content = et_search.getText().toString();
                 // On empty input the previous results are kept rather than cleared, so the screen
                 // shows whatever the last non-empty search found.
-                if (seach.getText() != null && !et_content.equals("")) {
+                if (et_search.getText() != null && !et_content.equals("")) {
                     searchDataList.clear();
                     for (ContentListModel data : dataList) {
                         // The match is a case-sensitive substring test on the name; a model with a

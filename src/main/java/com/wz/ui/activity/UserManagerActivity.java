@@ -110,7 +110,7 @@ public class UserManagerActivity extends JBaseActivity implements View.OnClickLi
 		// null here, and setAllianceAccount gives it this adapter.
 		downloadManager = DownloadService.getDownloadManager();
 		userDownInfos = dao.getUserDownInfos();
-		initFrgment();
+		initFragment();
 		initView();
 		allianAccountAdapter = new AllianAccountAdapter(UserManagerActivity.this, downloadManager, down_view_lv, mContext);
 		setData();
@@ -132,7 +132,7 @@ public class UserManagerActivity extends JBaseActivity implements View.OnClickLi
 		setMyAccount(mMyAccount);
 	}
 
-	private void initFrgment(){
+	private void initFragment(){
 		accountFragment = new MyAccountFragment();
 		mFragments.add(accountFragment);
 		offlineAccountFragment = new OfflineAccountFragment();
@@ -216,18 +216,18 @@ public class UserManagerActivity extends JBaseActivity implements View.OnClickLi
                                     // The function page is added on top of the hidden about page;
                                     // its close image only hides it, so repeated taps keep adding
                                     // views to fl_all.
-                                    final View view2 = LayoutInflater.from(mContext).inflate(R.layout.gongneng_item, null);
-                                    ImageView gongneng_img = (ImageView) view2.findViewById(R.id.gongneng_img);
+                                    final View functionView = LayoutInflater.from(mContext).inflate(R.layout.gongneng_item, null);
+                                    ImageView gongneng_img = (ImageView) functionView.findViewById(R.id.gongneng_img);
                                     gongneng_img.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            view2.setVisibility(View.GONE);
+                                            functionView.setVisibility(View.GONE);
                                             mOfflineLook.setVisibility(View.VISIBLE);
 
                                         }
                                     });
-                                    view2.setVisibility(View.VISIBLE);
-                                    fl_all.addView(view2);
+                                    functionView.setVisibility(View.VISIBLE);
+                                    fl_all.addView(functionView);
                                 }
                             });
                             user_linlayout = (LinearLayout) mOfflineLook.findViewById(R.id.user_linlayout);
@@ -237,9 +237,9 @@ public class UserManagerActivity extends JBaseActivity implements View.OnClickLi
                                     mOfflineLook.setVisibility(View.INVISIBLE);
                                     // This feedback view is added with no way to close it from
                                     // here.
-                                    View view3 = LayoutInflater.from(mContext).inflate(R.layout.activity_user_feedbac, null);
-                                    view3.setVisibility(View.VISIBLE);
-                                    fl_all.addView(view3);
+                                    View feedbackView = LayoutInflater.from(mContext).inflate(R.layout.activity_user_feedbac, null);
+                                    feedbackView.setVisibility(View.VISIBLE);
+                                    fl_all.addView(feedbackView);
                                 }
                             });
                         break;
@@ -260,17 +260,17 @@ public class UserManagerActivity extends JBaseActivity implements View.OnClickLi
 				// Hides the view passed in while the close handler below shows mMyAccount; these
 				// are the same view only because the caller passes that field.
 				mAccount.setVisibility(View.GONE);
-				final View view1 = LayoutInflater.from(mContext).inflate(R.layout.add_user, null);
-				ImageView add_userimg = (ImageView) view1.findViewById(R.id.add_userimg);
+				final View addUserView = LayoutInflater.from(mContext).inflate(R.layout.add_user, null);
+				ImageView add_userimg = (ImageView) addUserView.findViewById(R.id.add_userimg);
 				add_userimg.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						mMyAccount.setVisibility(View.VISIBLE);
-						view1.setVisibility(View.GONE);
+						addUserView.setVisibility(View.GONE);
 					}
 				});
-				add_email_edit = (EditText) view1.findViewById(R.id.add_email_edit);
-				add_pwd_edit = (EditText) view1.findViewById(R.id.add_pwd_edit);
+				add_email_edit = (EditText) addUserView.findViewById(R.id.add_email_edit);
+				add_pwd_edit = (EditText) addUserView.findViewById(R.id.add_pwd_edit);
 				// Saved name and password from the "test" preferences are pre-filled into the
 				// form.
 				preferences = UserManagerActivity.this.getSharedPreferences("test", MODE_PRIVATE);
@@ -280,7 +280,7 @@ public class UserManagerActivity extends JBaseActivity implements View.OnClickLi
 					add_email_edit.setText(name);
 					add_pwd_edit.setText(pwd);
 				}
-				button1 = (Button) view1.findViewById(R.id.button1);
+				button1 = (Button) addUserView.findViewById(R.id.button1);
 				button1.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -291,8 +291,8 @@ public class UserManagerActivity extends JBaseActivity implements View.OnClickLi
 						logBackThread();
 					}
 				});
-				view1.setVisibility(View.VISIBLE);
-				fl_all.addView(view1);
+				addUserView.setVisibility(View.VISIBLE);
+				fl_all.addView(addUserView);
 			}
 		});
 		fl_all.addView(mMyAccount);
@@ -390,7 +390,7 @@ public class UserManagerActivity extends JBaseActivity implements View.OnClickLi
 		}).start();
 	}
 
-	private void updateBackThread1() {
+	private void updateBackThread() {
 		// Sends a fixed app category and version, not the installed version; the result is only
 		// logged.
 		RequestParams params=new RequestParams();
@@ -409,7 +409,7 @@ public class UserManagerActivity extends JBaseActivity implements View.OnClickLi
 		});
 	}
 
-	private void parseDate(String result) {
+	private void parseData(String result) {
 		// editionUpdate.data is read without a null check, so a result that does not parse into
 		// EditionUpdateModel throws here.
 		editionUpdate = GsonUtil.json2Bean(result, EditionUpdateModel.class);

@@ -118,7 +118,7 @@ public class AccountAdapter extends BaseAdapter {
         // currently shows. Deleting is keyed by email, and the row leaves the adapter's list too.
         holder.deleteHolder.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
             	
             	dao.delete(loginData.getEmail());
             	itemDatas.remove(loginData);

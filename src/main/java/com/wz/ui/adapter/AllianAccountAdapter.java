@@ -41,14 +41,14 @@ public class AllianAccountAdapter extends BaseAdapter {
 	private Activity mActivity;
 	private DownloadManager mDownloadManager;
 	private Context mContext;
-	private ListView downloListView;
+	private ListView downloadListView;
 	private String upZipDir;
 
 	public AllianAccountAdapter(Activity context,
 			DownloadManager downloadManager, ListView down_view_lv, Context mCon) {
 		this.mActivity = context;
 		this.mDownloadManager = downloadManager;
-		this.downloListView = down_view_lv;
+		this.downloadListView = down_view_lv;
 		this.mContext = mCon;
 	}
 
@@ -124,7 +124,7 @@ public class AllianAccountAdapter extends BaseAdapter {
 		@ViewInject(R.id.iv_downicon)
 		ImageView iv_downicon;
 
-		public DownloadItemViewHolder(View view, DownFileModel.DownInfo downloadInfo,int positon) {
+		public DownloadItemViewHolder(View view, DownFileModel.DownInfo downloadInfo,int position) {
 			super(view, downloadInfo);
 			refresh();
 		}

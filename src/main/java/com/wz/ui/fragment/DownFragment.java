@@ -77,7 +77,7 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 	private ArrayList<String> mHtmlPath = new ArrayList<>();
 	private List<Integer> selectedId;
 	private int mHtmlNum = 0;
-	private boolean eidtItem;
+	private boolean editItem;
 
 	private boolean checkAll = false;
 
@@ -189,7 +189,7 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 				// position indexes allDataList. downLoadDataList has the same order because
 				// allDataList is copied from it.
 				DownFileModel.DownInfo item = allDataList.get(position);
-				if(!eidtItem){
+				if(!editItem){
 					File[] downloadFiles = FileUtils.getDownloadFiles();
 					if(downloadFiles != null) {
 						for (File file : downloadFiles) {
@@ -261,8 +261,8 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 				// A long press enters edit mode and preselects the pressed item. Returning true
 				// stops a normal click from also firing.
-				eidtItem = true;
-				gridViewAdapter.setEditMode(eidtItem);
+				editItem = true;
+				gridViewAdapter.setEditMode(editItem);
 				DownFileModel.DownInfo item = allDataList.get(position);
 				item.isChecked = true;
 				CheckBox cb_check = (CheckBox) view.findViewById(R.id.cb_select);
@@ -294,8 +294,8 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 		super.onPause();
 		// Edit mode is dropped whenever the fragment leaves the foreground. Selections stay on the
 		// items until cancel clears them.
-		eidtItem = false;
-		gridViewAdapter.setEditMode(eidtItem);
+		editItem = false;
+		gridViewAdapter.setEditMode(editItem);
 		tv_edit.setVisibility(View.VISIBLE);
 
 		tv_cancel.setVisibility(View.GONE);
@@ -345,8 +345,8 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 				break;
 			case R.id.check_down:
 
-				eidtItem = true;
-				gridViewAdapter.setEditMode(eidtItem);
+				editItem = true;
+				gridViewAdapter.setEditMode(editItem);
 				// Check-all also switches on edit mode, so the boxes become visible even when it
 				// is pressed first.
 				for (DownFileModel.DownInfo downLoadInfo : allDataList) {
@@ -357,8 +357,8 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 				gridViewAdapter.notifyDataSetChanged();
 				break;
 			case R.id.tv_cancel:
-				eidtItem = false;
-				gridViewAdapter.setEditMode(eidtItem);
+				editItem = false;
+				gridViewAdapter.setEditMode(editItem);
 				for (DownFileModel.DownInfo downLoadInfo : allDataList) {
 
 					downLoadInfo.isChecked = false;
@@ -373,8 +373,8 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 				break;
 
 			case R.id.tv_edit:
-				eidtItem = true;
-				gridViewAdapter.setEditMode(eidtItem);
+				editItem = true;
+				gridViewAdapter.setEditMode(editItem);
 				tv_edit.setVisibility(View.GONE);
 				tv_cancel.setVisibility(View.VISIBLE);
 				check_all_down.setVisibility(View.VISIBLE);
@@ -767,12 +767,12 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 				tv_downstart.setVisibility(View.VISIBLE);
 				tv_downstart.setText(x.app().getString(R.string.stop));
 
-				if(eidtItem){
+				if(editItem){
 					fl_hide.setEnabled(false);
 				}else{
 					fl_hide.setEnabled(true);
 				}
-				cb_select.setVisibility(eidtItem ? View.VISIBLE : View.GONE);
+				cb_select.setVisibility(editItem ? View.VISIBLE : View.GONE);
 				cb_select.setChecked(downloadInfo.isChecked);
 				// The listener is set after setChecked. This way a recycled view's old listener is
 				// not fired for this item, and it cannot write the new state into the previous

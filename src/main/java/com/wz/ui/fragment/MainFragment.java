@@ -247,7 +247,7 @@ public class MainFragment extends JBaseFragment implements View.OnClickListener,
         String result = SharedPreferencesHelper.getString(mContext,
                 Context.MODE_PRIVATE, "http://api.alliance.example/AppOfflineAlliance1/getAllianceList");
         if (!TextUtils.isEmpty(result)) {
-            parseDate(result);
+            parseData(result);
         }
         showLoadingDialog();
         // The network response overwrites the cache, reparses and notifies gridViewAdapter (set
@@ -263,7 +263,7 @@ public class MainFragment extends JBaseFragment implements View.OnClickListener,
                         "http://api.alliance.example/AppOfflineAlliance1/getAllianceList", stringResponseInfo.result);
                 if (stringResponseInfo.result!=null){
                     dismissLoadingDialog();
-                    parseDate(stringResponseInfo.result);
+                    parseData(stringResponseInfo.result);
                     gridViewAdapter.notifyDataSetChanged();
                     pull_refresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }else {
@@ -288,7 +288,7 @@ public class MainFragment extends JBaseFragment implements View.OnClickListener,
     /**
      *解析数据
      */
-    private void parseDate(String s){
+    private void parseData(String s){
         // Rebuilds all three lists from scratch, so a repeat parse of the same JSON leaves no
         // duplicates.
         allListModel= GsonUtil.json2Bean(s, AllListModel.class);
