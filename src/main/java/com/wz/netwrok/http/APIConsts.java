@@ -11,13 +11,12 @@ public class APIConsts {
 	public static final String GET_OFFLINE_LIST = HOST + "AppOfflineAlliance1/getAllianceList";
 	
 	public static final String GET_PRIVATE_FILE_INFO = HOST + "AppFileDownload/getFileInfo";
-	public static final String GET_PRIVATE_FILE_INFOL= HOST + "AppFileDownload/getFileInfo";
 	public static final String GET_PUBLIC_FILE_INFO = HOST + "index.php/AppOfflineAlliance/getFileInfo";
 	public static final String DOWNLOAD_SUCCESS = HOST + "index.php/AppOfflineAlliance/setDownloadSuccessStatus";
 	public static final String DOWN_FILE = HOST + "index.php/AppOfflineAlliance/downFileByUid/";
 	public static final String USER_DOWN_URL = HOST + "AppFileDownload/downFile/";
 
-	public static final String CHECK_VIRSION = HOST + "AppVersionInfo/OfflineNewVersion?";
+	public static final String CHECK_VERSION = HOST + "AppVersionInfo/OfflineNewVersion?";
 	public static final String UPDATE_VERSION = HOST + "AppVersionInfo/getAppUpdateStatus";
 	
 	public static final String LOGIN = HOST + "AppFileDownload/login";
