@@ -55,10 +55,6 @@ import org.xutils.x;
  */
 
 public class DownFragment extends JBaseFragment implements View.OnClickListener{
-	/**
-	 * Shared download manager; its list is the source for every grid item and it receives start,
-	 * stop and remove calls from this fragment.
-	 */
 	private Dao dao;
 	private List<LoginInfo.LoginData> infos;
 	private PullableGridView down_gv_main;
@@ -71,6 +67,10 @@ public class DownFragment extends JBaseFragment implements View.OnClickListener{
 	private TextView delete_down;
 	private TextView tv_cancel;
 	private TextView tv_edit;
+	/**
+	 * Shared download manager; its list is the source for every grid item and it receives start,
+	 * stop and remove calls from this fragment.
+	 */
 	private DownloadManager mDownloadManager;
 	private PullToRefreshLayout down_refresh_view;
 	private String path;
