@@ -43,8 +43,8 @@ public class PullToRefreshLayout extends LinearLayout {
 		addView(header, LayoutParams.MATCH_PARENT, 0);
 	}
 
-	public void setOnRefreshListener(OnRefreshListener l) {
-		listener = l;
+	public void setOnRefreshListener(OnRefreshListener refreshListener) {
+		listener = refreshListener;
 	}
 
 	public void refreshFinish(int result) {
@@ -63,25 +63,25 @@ public class PullToRefreshLayout extends LinearLayout {
 	}
 
 	private boolean atTop() {
-		View v = getChildAt(getChildCount() - 1);
-		return !(v instanceof PullableGridView) || ((PullableGridView) v).canPullDown();
+		View content = getChildAt(getChildCount() - 1);
+		return !(content instanceof PullableGridView) || ((PullableGridView) content).canPullDown();
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent e) {
-		if (e.getActionMasked() == MotionEvent.ACTION_DOWN) downY = e.getY();
-		return e.getActionMasked() == MotionEvent.ACTION_MOVE && !refreshing && e.getY() - downY > slop && atTop();
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		if (event.getActionMasked() == MotionEvent.ACTION_DOWN) downY = event.getY();
+		return event.getActionMasked() == MotionEvent.ACTION_MOVE && !refreshing && event.getY() - downY > slop && atTop();
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent e) {
-		int d = (int) (e.getY() - downY) / 2;
-		switch (e.getActionMasked()) {
+	public boolean onTouchEvent(MotionEvent event) {
+		int pulled = (int) (event.getY() - downY) / 2;
+		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
-			downY = e.getY();
+			downY = event.getY();
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if (!refreshing && atTop()) show(d > threshold ? R.string.release_to_refresh : R.string.pull_to_refresh, Math.max(d, 0));
+			if (!refreshing && atTop()) show(pulled > threshold ? R.string.release_to_refresh : R.string.pull_to_refresh, Math.max(pulled, 0));
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:

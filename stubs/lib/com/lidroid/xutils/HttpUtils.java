@@ -29,19 +29,19 @@ public class HttpUtils {
 		Handler main = new Handler(Looper.getMainLooper());
 		new Thread(() -> {
 			try {
-				String q = params == null ? "" : params.toString();
+				String query = params == null ? "" : params.toString();
 				boolean get = method == HttpRequest.HttpMethod.GET;
-				HttpURLConnection c = (HttpURLConnection) new URL(get && !q.isEmpty() ? url + (url.contains("?") ? "&" : "?") + q : url).openConnection();
-				c.setRequestMethod(method.name());
+				HttpURLConnection conn = (HttpURLConnection) new URL(get && !query.isEmpty() ? url + (url.contains("?") ? "&" : "?") + query : url).openConnection();
+				conn.setRequestMethod(method.name());
 				if (!get) {
-					c.setDoOutput(true);
-					c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-					c.getOutputStream().write(q.getBytes("UTF-8"));
+					conn.setDoOutput(true);
+					conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+					conn.getOutputStream().write(query.getBytes("UTF-8"));
 				}
-				int code = c.getResponseCode();
+				int code = conn.getResponseCode();
 				if (code / 100 != 2) throw new HttpException("HTTP " + code);
-				Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A");
-				T body = (T) (s.hasNext() ? s.next() : "");
+				Scanner scanner = new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A");
+				T body = (T) (scanner.hasNext() ? scanner.next() : "");
 				main.post(() -> callBack.onSuccess(new ResponseInfo<T>(body)));
 			} catch (Exception e) {
 				main.post(() -> callBack.onFailure(e instanceof HttpException ? (HttpException) e : new HttpException(e.toString()), e.getMessage()));

@@ -17,14 +17,14 @@ public class UmengUpdateAgent {
 	private static UmengUpdateListener listener;
 
 	/** Every network is used and no dialog pops up unasked: the listener gets each answer. */
-	public static void setUpdateOnlyWifi(boolean b) {
+	public static void setUpdateOnlyWifi(boolean onlyWifi) {
 	}
 
-	public static void setUpdateAutoPopup(boolean b) {
+	public static void setUpdateAutoPopup(boolean autoPopup) {
 	}
 
-	public static void setUpdateListener(UmengUpdateListener l) {
-		listener = l;
+	public static void setUpdateListener(UmengUpdateListener updateListener) {
+		listener = updateListener;
 	}
 
 	public static void update(Context context) {
@@ -41,46 +41,46 @@ public class UmengUpdateAgent {
 	}
 
 	private static void check(Context context) {
-		String v;
+		String installed;
 		try {
-			v = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+			installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 		} catch (Exception e) {
-			v = "0";
+			installed = "0";
 		}
-		String ver = v;
+		String current = installed;
 		new Thread(() -> {
 			int status = 3;
-			UpdateResponse r = null;
+			UpdateResponse response = null;
 			try {
-				HttpURLConnection c = (HttpURLConnection) new URL("http://api.showroom.example/AppVersionInfo/getAppUpdateStatus").openConnection();
-				c.setConnectTimeout(5000);
-				c.setReadTimeout(5000);
-				c.setDoOutput(true);
-				c.getOutputStream().write(("app_cate=3&version_num=" + URLEncoder.encode(ver, "UTF-8")).getBytes("UTF-8"));
-				JSONObject d = new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getJSONObject("data");
-				r = new UpdateResponse(d.getString("version_num"), d.optString("version_des"));
-				status = newer(r.version, ver) ? 0 : 1;
+				HttpURLConnection conn = (HttpURLConnection) new URL("http://api.showroom.example/AppVersionInfo/getAppUpdateStatus").openConnection();
+				conn.setConnectTimeout(5000);
+				conn.setReadTimeout(5000);
+				conn.setDoOutput(true);
+				conn.getOutputStream().write(("app_cate=3&version_num=" + URLEncoder.encode(current, "UTF-8")).getBytes("UTF-8"));
+				JSONObject data = new JSONObject(new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getJSONObject("data");
+				response = new UpdateResponse(data.getString("version_num"), data.optString("version_des"));
+				status = newer(response.version, current) ? 0 : 1;
 			} catch (Exception e) {
 				// no answer: status 3
 			}
-			int s = status;
-			UpdateResponse res = s == 0 ? r : null;
+			int updateStatus = status;
+			UpdateResponse updateInfo = updateStatus == 0 ? response : null;
 			new Handler(Looper.getMainLooper()).post(() -> {
-				if (listener != null) listener.onUpdateReturned(s, res);
+				if (listener != null) listener.onUpdateReturned(updateStatus, updateInfo);
 			});
 		}).start();
 	}
 
-	private static boolean newer(String a, String b) {
-		String[] x = a.split("\\."), y = b.split("\\.");
-		for (int i = 0; i < Math.max(x.length, y.length); i++) {
-			int p = i < x.length ? num(x[i]) : 0, q = i < y.length ? num(y[i]) : 0;
-			if (p != q) return p > q;
+	private static boolean newer(String version, String than) {
+		String[] parts = version.split("\\."), thanParts = than.split("\\.");
+		for (int i = 0; i < Math.max(parts.length, thanParts.length); i++) {
+			int part = i < parts.length ? num(parts[i]) : 0, thanPart = i < thanParts.length ? num(thanParts[i]) : 0;
+			if (part != thanPart) return part > thanPart;
 		}
 		return false;
 	}
 
-	private static int num(String s) {
-		return Integer.parseInt("0" + s.replaceAll("\\D", ""));
+	private static int num(String part) {
+		return Integer.parseInt("0" + part.replaceAll("\\D", ""));
 	}
 }
