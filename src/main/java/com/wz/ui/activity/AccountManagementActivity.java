@@ -222,14 +222,12 @@ public class AccountManagementActivity extends JBaseActivity implements
 
 			this.itemDatas = inData;
 			notifyDataSetChanged();
-			return;
 		}
 
 		public AccountAdapter(Activity activity, Context context,
 				List<LoginInfo.LoginData> items, String user_pic) {
 			this.itemDatas = items;
 			mActivity = activity;
-			itemDatas = items;
 			this.user_pic = user_pic;
 			mContext = context;
 			mInflater = LayoutInflater.from(context);

@@ -38,7 +38,6 @@ public class AccountAdapter extends BaseAdapter {
     public AccountAdapter(Activity context,Context ctx, ArrayList<LoginInfo.LoginData> mLoginDatas,String user_pic) {
         this.itemDatas = mLoginDatas;
         this.mActivity = context;
-        this.itemDatas = mLoginDatas;
         this.user_pic=user_pic;
         mContext = ctx;
         mInflater = LayoutInflater.from(ctx);
@@ -71,7 +70,6 @@ public class AccountAdapter extends BaseAdapter {
         final LoginInfo.LoginData loginData = itemDatas.get(position);
         ItemHolder holder = null;
         View itemContentView = convertView;
-        mInflater.inflate(R.layout.adapter_account, parent, false);
             // A recycled row is already the SwipeItemView wrapper built here, so its tag is the
             // ItemHolder. A convertView from anywhere else would fail the cast.
             if (itemContentView == null) {
