@@ -124,7 +124,7 @@ public class ExhibitionActivity extends JBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT > 9) {   
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {   
 	           StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();    
 	            StrictMode.setThreadPolicy(policy);   
 	        }
