@@ -165,10 +165,7 @@ public class AllianAccountAdapter extends BaseAdapter {
 			try {
 				mDownloadManager.removeDownload(downloadInfo);
 				notifyDataSetChanged();
-				File f = new File(FileUtils.getUpZipDir(downloadInfo.getFile_name()));
-				if (f.exists()) {//删除解压文件夹
-					FileHelper.deleteDir(f.getPath());
-				}
+				FileHelper.deleteDir(FileUtils.getUpZipDir(downloadInfo.getFile_name()));//删除解压文件夹
 				
 			} catch (DbException e) {
 				ToastUtil.showToast(mContext, "移除任务失败");
